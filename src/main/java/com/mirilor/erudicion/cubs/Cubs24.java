@@ -1,0 +1,236 @@
+package com.mirilor.erudicion.cubs;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Level 24 of the cubes puzzle. Typing the correct number unlocks level 25 and leads on to Cubs25.
+ */
+public class Cubs24 extends AppCompatActivity {
+    /**
+     * The answer is compared as text after trimming, so " 22 " passes but "22.0" does not.
+     */
+    private final String otvet = "22";
+    private EditText editText;
+    private Button enterAnswer;
+    private TextView textView;
+    private Dialog dialogEnd, dialogHint, dialogWrong;
+    private RewardedVideoAd mRewardedVideoAd;
+    private Button btnHint;
+    private String text;
+    Util util = new Util();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tasks_universal);
+
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // The hint button starts disabled and is passed to util.initialize; nothing else in this
+        // class enables it.
+        btnHint.setEnabled(false);
+        util.initialize(Cubs24.this, btnHint);
+
+
+        final SharedPreferences save = getSharedPreferences("Save1",0);
+        // Read only once, here. The write guard and the Next button both use the value from when
+        // the screen opened, not one saved by solving it now. A fresh install has no key and
+        // counts as level 1.
+        final int level = save.getInt("Level",1);
+
+        getWindow().setFlags(
+                WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(this);
+
+
+        this.dialogEnd = new Dialog(this);
+        this.dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialogEnd.setContentView(R.layout.dialog_end);
+        this.dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Not cancelable, so it closes only through its close or continue buttons.
+        dialogEnd.setCancelable(false);
+
+        this.dialogHint = new Dialog(this);
+        this.dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.dialogHint.setContentView(R.layout.dialog_hint);
+        this.dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        this.dialogHint.setCancelable(false);
+
+
+        TextView textView = findViewById(R.id.level);
+        textView.setText(R.string.Level_24);
+
+        ImageView imageView = findViewById(R.id.img_task);
+        imageView.setImageResource(R.drawable.cubs24);
+
+        TextView textViewtask = findViewById(R.id.tasks_view);
+        textViewtask.setText(R.string.cubs_task24);
+
+        this.editText = findViewById(R.id.et_search);
+        this.enterAnswer = findViewById(R.id.btn_check);
+
+        // This field is the close button inside dialogEnd; the local textView above is the level
+        // label.
+        this.textView = (TextView) this.dialogEnd.findViewById(R.id.btn_close);
+
+        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        this.enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) { try{
+
+                Cubs24.this.text = Cubs24.this.editText.getText().toString();
+                Cubs24.this.text = Cubs24.this.text.trim();
+
+                if (otvet.equalsIgnoreCase(Cubs24.this.text)) {
+
+                    // Raises progress only when it is not already past this level. A stored 24
+                    // becomes 25; a stored 30 stays 30.
+                    if (level <= 24) {
+
+                        SharedPreferences.Editor editor = save.edit();
+                        editor.putInt("Level", 25);
+                        // commit writes synchronously, so the new level is stored before the end
+                        // dialog offers to continue.
+                        editor.commit();
+                    }
+
+                    Cubs24.this.dialogEnd.show();
+
+                    // Attached again on every correct answer, replacing the earlier listener
+                    // rather than adding another.
+                    btnContinue.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+
+                            Intent intent = new Intent(Cubs24.this, Cubs25.class);
+                            Cubs24.this.startActivity(intent);
+                            Cubs24.this.finish();
+
+                            // The dialog is dismissed as well as the activity finished, so its
+                            // window does not outlive the activity.
+                            Cubs24.this.dialogEnd.dismiss();
+                        }
+                    });
+
+                } else{
+                    // Selecting the text lets the next typed attempt replace the wrong one.
+                    Cubs24.this.editText.selectAll();
+                    Cubs24.this.dialogWrong.show();
+                    final Button btn_continue = Cubs24.this.dialogWrong.findViewById(R.id.btn_continue);
+                    btn_continue.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+
+                            Cubs24.this.dialogWrong.dismiss();
+                        }
+                    });
+                }
+
+            }catch (Exception e){}
+            }
+        });
+
+        final Button btnMenu = findViewById(R.id.btn_un_btn_menu);
+        btnMenu.setText(R.string.menu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                Intent intent = new Intent(Cubs24.this, HowManyCubesLevel.class);
+                Cubs24.this.startActivity(intent);
+                Cubs24.this.finish();
+            }
+        });
+
+        final Button btnNext = findViewById(R.id.btn_un_btn_next);
+        btnNext.setText(R.string.next);
+        btnNext.setEnabled(false);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if (level > 24) {
+
+                    Intent intent = new Intent(Cubs24.this, Cubs25.class);
+                    Cubs24.this.startActivity(intent);
+                    Cubs24.this.finish();
+                }
+            }
+        });
+
+        this.textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    Cubs24.this.dialogEnd.dismiss();
+
+                } catch (Exception e) {
+                }
+            }
+        });
+
+
+        TextView textViewHint = dialogHint.findViewById(R.id.textView_hint);
+        textViewHint.setText(R.string.cubs_task24_hint);
+        final TextView textViewClose = this.dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+
+                // Hands dialogHint to util. The close listener below is set again on every hint
+                // tap, replacing the previous one.
+                util.DisplayRewardedAd(Cubs24.this, dialogHint);
+
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        dialogHint.dismiss();
+                    }
+                });
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onBackPressed() {
+
+        try {
+
+            // Back always returns to the level list instead of the previous screen on the stack.
+            Cubs24.this.startActivity(new Intent(Cubs24.this, HowManyCubesLevel.class));
+            Cubs24.this.finish();
+
+        } catch (Exception e) {
+        }
+
+    }
+
+}

@@ -1,0 +1,220 @@
+package com.mirilor.erudicion.logicPic;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * One logic-in-pictures level built on the shared tasks_universal layout. A correct answer raises
+ * the saved progress to 9 and offers the move to LogicInPictures9.
+ */
+public class LogicInPictures8 extends AppCompatActivity {
+    private Button enterAnswer, btnHint;
+    private EditText editText;
+    private TextView textView;
+    private Dialog dialogEnd, dialogWrong, dialogHint;
+    private String text;
+    /**
+     * There are three accepted answers, one number and two spellings. Each is compared with the
+     * filtered input ignoring case, so any letter case of a spelling also matches.
+     */
+    private final String otvet = "3";
+    private final String otvet1 = "катя";
+    private final String otvet2 = "katya";
+    private RewardedVideoAd mRewardedVideoAd;
+    Util util = new Util();
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // This must come before the findViewById calls below, since they look inside this layout.
+        setContentView(R.layout.tasks_universal);
+
+        btnHint = findViewById(R.id.btn_un_btn_hint);//отключаем функциональность кнопки
+        btnHint.setEnabled(false);
+        util.initialize(this, btnHint);
+
+        SharedPreferences settings2 = getSharedPreferences("Save2", Context.MODE_PRIVATE);
+        // The same "Save2" file and "LevelLogPic" key as the other levels. The value is read once,
+        // defaults to 1 when nothing is saved, and is not read again after this screen saves.
+        final int levelLogPic =  settings2.getInt("LevelLogPic",1);
+
+        //полноэкранный режим
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialogWrong = util.wrongDialog(this);
+        dialogEnd = new Dialog(this);//создание диалоговых окон
+        // requestWindowFeature has to run before setContentView, because Android throws if a
+        // window feature is requested after content is added.
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The dialog is not cancelable, so back or a tap outside leaves it open and only its own
+        // buttons close it.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+        //в тексстовое поле Level вставляем текст
+        TextView intent_Level = (TextView) findViewById(R.id.level);
+        intent_Level.setText(R.string.Level_8);
+        //в диалоговом окне dialogEnd кнопка continue
+        //кнопка continue - вставляем текст
+        //кнопка Continue - открвие следующего окна
+        //кнака close - dialogEnd.dismiss
+
+        //2. находим наше imageView
+        ImageView view = (ImageView) findViewById(R.id.img_task);
+        //3. устанавливаем в них наши картинки
+        view.setImageResource(R.drawable.logic_img8);
+        //4. находим наше текстовое поле tasks_view
+        TextView tasksView = (TextView) findViewById(R.id.tasks_view);
+        //5. вставляем в наше tasks_view текст
+        tasksView.setText(R.string.logic_img_task8);
+        //находим наше поля edit_text
+        editText = (EditText) findViewById(R.id.et_search);
+        //находим кнопку ввода ответа enter_answer
+        enterAnswer = (Button) findViewById(R.id.btn_check);
+        //находим кнопку закрытия
+        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        //3 устанавливаем кнопке надпись continue
+        Button nextLevel = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        nextLevel.setText(R.string.text_continue);
+        //2 после щелчка по кнопке ввода ответа enter_answer
+        //3. проверяем текст
+        //Если он не равен нашему ответу выводи нет ответа
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    text = editText.getText().toString();
+                    text = text.trim();
+                    // This keeps digits, Latin letters and the Cyrillic range А-я and drops the
+                    // rest, including spaces, punctuation and ё, which lies outside that range. So
+                    // "3!" becomes "3", and blank input becomes "" and counts as wrong.
+                    String answer = text.replaceAll("[^0-9A-Za-zА-Яа-я]","");
+                    if (otvet.equalsIgnoreCase(answer) || otvet1.equalsIgnoreCase(answer) || otvet2.equalsIgnoreCase(answer)) {
+                        // This only raises progress, so a player already past this level keeps the
+                        // higher saved value.
+                        if(levelLogPic <= 8) {
+                            SharedPreferences.Editor ed = settings2.edit();
+                            ed.putInt("LevelLogPic", 9);
+                            // commit writes synchronously, so the new level is saved before the
+                            // dialog appears.
+                            ed.commit();
+                        }
+                        dialogEnd.show();
+                        nextLevel.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                Intent intent = new Intent(LogicInPictures8.this, LogicInPictures9.class);
+                                startActivity(intent);
+                                finish();
+                                dialogEnd.dismiss();
+                            }
+                        });
+
+                    } else {
+                        // Selecting the old text lets the next typed answer replace it.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        final Button btn_continue = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        btn_continue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+        //кнопка меню===========================================
+        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        menu.setText(R.string.menu);
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(LogicInPictures8.this, LogicInPicturesLevel.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        //кнопка следующий уровень=======================================
+        Button nextLevel_2 = (Button) findViewById(R.id.btn_un_btn_next);
+        nextLevel_2.setText(R.string.next);
+        nextLevel_2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // This works only when the level read at start is above 8, meaning this level was
+                // solved before the screen opened. Solving it now does not unlock this button
+                // until the screen is opened again.
+                if(levelLogPic > 8) {
+                    Intent intent = new Intent(LogicInPictures8.this, LogicInPictures9.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+        //кнопка закрыть окно
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dialogEnd.dismiss();
+                } catch (Exception e) {
+
+                }
+            }
+        });
+        //кнопка hint
+        TextView textHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        textHint.setText(R.string.logic_img_hint8);
+        final TextView closeHint = (TextView) dialogHint.findViewById(R.id.btn_close);
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The hint dialog is handed to util, which decides when to show it.
+                util.DisplayRewardedAd(LogicInPictures8.this, dialogHint);
+                closeHint.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // Back always returns to the level list, not to the screen that was open before.
+            Intent intent = new Intent(this, LogicInPicturesLevel.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception e){}
+    }
+}

@@ -1,0 +1,203 @@
+package com.mirilor.erudicion.rebuses;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Screen for rebus 12: checks the typed answer, records progress under "SaveRebuses" and leads on
+ * to Rebus13.
+ */
+public class Rebus12 extends AppCompatActivity {
+
+    final String son = "знак";
+    private Dialog dialogEnd,dialogHint, dialogWrong;
+    private Button enterAnswer,btnHint;
+    private EditText editText;
+    private String text;
+    private TextView textView;
+    Util util = new Util();
+    private RewardedVideoAd mRewardedVideoAd;
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rebus_universal);
+
+        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        // The hint button starts disabled and is handed to util.initialize with this activity.
+        btnHint.setEnabled(false);
+
+        util.initialize(this, btnHint);
+
+        final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
+        // Read once here. The handlers keep this value, so progress saved later on this screen is
+        // not seen until the activity is created again. The default 1 applies when nothing has
+        // been saved.
+        final int levelRebuses = save.getInt("LevelRebuses", 1);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(this);
+
+        dialogEnd = new Dialog(this);
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Not cancelable: back or an outside tap leaves it open, and only its own buttons act on
+        // it.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView numberLevel = findViewById(R.id.level);
+        ImageView imageView = findViewById(R.id.imageView4);
+        numberLevel.setText(R.string.Level_12);
+        imageView.setImageResource(R.drawable.reb_znak);
+
+        editText = (EditText) findViewById(R.id.et_search);
+        enterAnswer = (Button) findViewById(R.id.btn_check);
+        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    dialogEnd.dismiss();
+                } catch (Exception ignored){}
+            }
+        });
+
+        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    text = editText.getText().toString();
+                    // Trimming and the case-insensitive compare keep spaces or letter case from
+                    // rejecting a right answer.
+                    text = text.trim();
+                    if (son.equalsIgnoreCase(text)) {
+                        // Never lowers progress. A player at 20 stays at 20. Storing 13 unlocks
+                        // Next here and the entry to Rebus13.
+                        if (levelRebuses <= 12) {
+                            SharedPreferences.Editor editor = save.edit();
+                            editor.putInt("LevelRebuses", 13);
+                            // commit() is synchronous, so Rebus13 sees the new level when it
+                            // starts.
+                            editor.commit();
+                        }
+                        dialogEnd.show();
+
+                        // Continue gets its handler only after a correct answer. A repeated
+                        // correct check replaces it.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                Intent intent = new Intent(Rebus12.this, Rebus13.class);
+                                startActivity(intent);
+                                finish();
+                                dialogEnd.dismiss();
+                            }
+                        });
+                    } else {
+                        // Selecting the wrong attempt lets the next typing overwrite it.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        Button other = dialogWrong.findViewById(R.id.btn_continue);
+                        other.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                }catch (Exception ignored){}
+            }
+        });
+
+        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        btnNext.setText(R.string.next);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    // Next opens Rebus13 only when level 13 or more was stored at creation;
+                    // otherwise the tap does nothing.
+                    if (levelRebuses > 12) {
+                        Intent intent = new Intent(Rebus12.this, Rebus13.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                } catch (Exception ignored){}
+            }
+        });
+
+        Button menu = (Button)findViewById(R.id.btn_un_btn_menu);
+        menu.setText(R.string.menu);
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent(Rebus12.this, RebusesLevel.class);
+                    startActivity(intent);
+                    // Finishing keeps this screen off the back stack below the level list.
+                    finish();
+                } catch (Exception ignored){}
+            }
+        });
+
+        //всплывающее окошко с подсказкой
+        TextView twentyTwo = (TextView)dialogHint.findViewById(R.id.textView_hint);
+        twentyTwo.setText(R.string.reb_twenty_two);
+        final TextView textViewClose = (TextView)dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                util.DisplayRewardedAd(Rebus12.this, dialogHint);
+                // Re-set on each hint tap; the newest listener replaces the previous one.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back always goes to the level list and finishes this screen.
+        try {
+            Intent intent = new Intent(Rebus12.this, RebusesLevel.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception ignored){}
+    }
+}

@@ -1,0 +1,212 @@
+package com.mirilor.erudicion.rebuses;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Level 44 of the rebus chain. It shows one picture and accepts the proverb in son as the answer.
+ * Progress is kept in the "LevelRebuses" key of "SaveRebuses", which every rebus screen shares,
+ * and a correct answer here raises it to 45.
+ */
+public class Rebus44 extends AppCompatActivity {
+
+    private String text;
+    private Dialog dialogWrong, dialogEnd, dialogHint;
+    private EditText editText;
+    private Button enterAnswer, btnHint;
+    private TextView textView;
+    private RewardedVideoAd mRewardedVideoAd;
+    final String son = "Я не я и лошадь не моя";
+    Util util = new Util();
+
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rebus_universal);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // The button starts disabled and is handed to util.initialize; nothing in this class
+        // enables it.
+        btnHint.setEnabled(false);
+        util.initialize(Rebus44.this,btnHint);
+
+        SharedPreferences saveRebuses = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
+        // This is read once per onCreate, and a missing key counts as level 1. Because the value
+        // is captured here, solving this rebus does not unlock the Next button of this same
+        // instance. Only a screen created afterwards sees the new level.
+        final int levelRebuses = saveRebuses.getInt("LevelRebuses",1);
+        final SharedPreferences.Editor editor = saveRebuses.edit();
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(Rebus44.this);
+
+        // Диалоговое окно "Результат"
+        dialogEnd = new Dialog(Rebus44.this);
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Back and outside taps do not close this dialog, so only btn_close or btn_continue can.
+        dialogEnd.setCancelable(false);
+
+        // Диалоговое окно "Подсказка"
+        dialogHint = new Dialog(Rebus44.this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView textLevel = findViewById(R.id.level);
+        textLevel.setText(R.string.Level_44);
+        ImageView image = findViewById(R.id.imageView4);
+        image.setImageResource(R.drawable.reb_i_ne_i);
+        editText=findViewById(R.id.et_search);
+        enterAnswer=findViewById(R.id.btn_check);
+        textView =  dialogEnd.findViewById(R.id.btn_close);
+        textView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    dialogEnd.dismiss();
+                }catch (Exception e){}
+            }
+        });
+
+        final Button btnContinue =  dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    text = editText.getText().toString();
+                    text = text.trim();
+
+                    // Outer spaces were trimmed and case is ignored, but inner spaces and
+                    // punctuation must match exactly. Empty input never matches and goes to the
+                    // wrong-answer dialog.
+                    if (son.equalsIgnoreCase(text))
+                    {
+                        // Progress is only ever raised. A stored 44 or lower becomes 45, while a
+                        // stored 50 from replaying an earlier level stays 50.
+                        if (levelRebuses<=44){
+                            editor.putInt("LevelRebuses", 45);
+                            // commit writes synchronously, so the new level is saved before the
+                            // result dialog appears.
+                            editor.commit();
+                        }
+                        dialogEnd.show();
+
+                        // This is set after every correct answer and replaces the previous
+                        // listener. It moves to level 45 whatever the stored progress is.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+
+                                Intent intent = new Intent(Rebus44.this, Rebus45.class);
+                                startActivity(intent);
+                                // finish does not end this method, so the dismiss below still
+                                // runs.
+                                finish();
+                                dialogEnd.dismiss();
+                            }
+                        });
+
+                    }
+                    else
+                    {
+                        // Selecting the rejected text lets the next typing replace it outright.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        Button buttonWrong = dialogWrong.findViewById(R.id.btn_continue);
+                        buttonWrong.setOnClickListener(new View.OnClickListener() {
+                            public void onClick(View v) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                }catch (Exception e){}
+            }
+        });
+
+        Button nextButton = findViewById(R.id.btn_un_btn_next);
+        nextButton.setText(R.string.next);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                try {
+                    // Next only works when stored progress is already past this level, that is 45
+                    // or higher. Otherwise the tap does nothing.
+                    if (levelRebuses>44){
+                        Intent intent = new Intent(Rebus44.this, Rebus45.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                }catch (Exception e){}
+            }
+        });
+
+        Button buttonMenu = findViewById(R.id.btn_un_btn_menu);
+        buttonMenu.setText(R.string.menu);
+        buttonMenu.setOnClickListener(new View.OnClickListener() {
+
+            public void onClick(View v) {
+                try {
+
+                    Intent intent = new Intent(Rebus44.this, RebusesLevel.class);
+                    startActivity(intent);
+                    // Menu and back both finish this screen, so rebus screens do not pile up on
+                    // the back stack.
+                    finish();
+                }catch (Exception e){}
+            }
+        });
+
+        TextView textViewHint = dialogHint.findViewById(R.id.textView_hint);
+        textViewHint.setText(R.string.reb_forty_four);
+
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+
+
+                util.DisplayRewardedAd(Rebus44.this, dialogHint);
+
+                // This is re-registered on each hint tap, and the latest listener replaces the
+                // earlier one.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        dialogHint.dismiss();
+                    }
+                });
+
+            }
+        });
+
+
+    }
+
+    public void onBackPressed(){
+        try {
+            Intent intent = new Intent(this, RebusesLevel.class);
+            startActivity( intent);
+            finish();
+        }catch(Exception e){}
+
+    }
+
+}

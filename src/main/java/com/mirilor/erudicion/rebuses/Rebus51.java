@@ -1,0 +1,218 @@
+package com.mirilor.erudicion.rebuses;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Screen for rebus level 51. A correct answer unlocks level 52 and offers a jump to Rebus52.
+ */
+public class Rebus51 extends AppCompatActivity{
+    private EditText editText;
+    private Button enterAnswer, btnHint;
+    private TextView textView;
+    private String text;
+    private Dialog dialogEnd, dialogHint, dialogWrong;
+    private RewardedVideoAd mRewardedVideoAd;
+    final String answer = "Семь раз отмерь один раз отрежь";
+    /**
+     * The two accepted spellings differ only by the spaced hyphen. "семь раз отмерь один раз
+     * отрежь" matches after ignoring case. A dash without spaces on both sides, or a comma, is
+     * rejected.
+     */
+    final String answerVariant = "Семь раз отмерь - один раз отрежь";
+    Util util = new Util();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rebus_universal);
+
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // Nothing in this class enables the hint button again. It is handed to util.initialize.
+        btnHint.setEnabled(false);
+
+        util.initialize(Rebus51.this, btnHint);
+
+        final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
+        // This is the highest unlocked level, 1 when nothing is saved yet. It is read once, so the
+        // Next check keeps this value even after the level is solved here.
+        final int levelRebuses = save.getInt("LevelRebuses", 1);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(Rebus51.this);
+
+        dialogEnd = new Dialog(Rebus51.this);
+        // The title feature must be requested before setContentView, or the platform throws.
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Back and outside taps do not close the dialog. Only its close and continue buttons do.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(Rebus51.this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView textLevel = findViewById(R.id.level);
+        textLevel.setText(R.string.Level_51);
+
+        ImageView iv = findViewById(R.id.imageView4);
+        iv.setImageResource(R.drawable.reb_7_raz);
+
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dialogEnd.dismiss();
+                } catch (Exception e){
+
+                }
+            }
+        });
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    text = editText.getText().toString();
+
+                    // Trimming removes only leading and trailing whitespace. Inner spacing must
+                    // match one of the two spellings exactly.
+                    text = text.trim();
+                    if (!answer.equalsIgnoreCase(text) && !answerVariant.equalsIgnoreCase(text)){
+                        // Selecting the whole text lets the next typing overwrite the wrong
+                        // answer.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        Button buttonOK = dialogWrong.findViewById(R.id.btn_continue);
+                        buttonOK.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                    else{
+                        // Progress is only ever raised. Any stored value up to 51 becomes 52, and
+                        // a stored 70 stays 70.
+                        if (levelRebuses<=51){
+                            SharedPreferences.Editor ed = save.edit();
+                            ed.putInt("LevelRebuses",52);
+                            // commit writes synchronously, so Rebus52 opened from the dialog
+                            // already reads 52 or more.
+                            ed.commit();
+                        }
+
+                        dialogEnd.show();
+
+                        // This is set on each correct answer. A later call replaces the earlier
+                        // listener instead of stacking them.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+
+                                Intent intent = new Intent(Rebus51.this, Rebus52.class);
+                                startActivity(intent);
+                                finish();
+                                dialogEnd.dismiss();
+                            }
+                        });
+                    }
+                }
+                catch (Exception ignored){
+
+                }
+            }
+        });
+
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
+        btnNext.setText(R.string.next);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    // Rebus52 opens only if level 52 was unlocked when this screen was created.
+                    // Otherwise the tap does nothing.
+                    if (levelRebuses>51){
+                        Intent intent = new Intent(Rebus51.this, Rebus52.class);
+                        startActivity(intent);
+                        finish();
+                    }
+                } catch (Exception ignored){
+                }
+            }
+        });
+
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
+        btnMenu.setText(R.string.menu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    Intent intent = new Intent(Rebus51.this, RebusesLevel.class);
+                    startActivity(intent);
+                    finish();
+                } catch (Exception ignored){
+                }
+            }
+        });
+
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
+        textHint.setText(R.string.reb_fifty_one);
+
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                util.DisplayRewardedAd(Rebus51.this, dialogHint);
+
+                // This is attached on every hint tap, and each call replaces the previous close
+                // listener.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+    @Override
+    public void onBackPressed(){
+        try {
+            Intent intent = new Intent(Rebus51.this, RebusesLevel.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception ignored){
+
+        }
+    }
+}

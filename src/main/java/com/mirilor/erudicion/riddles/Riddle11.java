@@ -1,0 +1,217 @@
+package com.mirilor.erudicion.riddles;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Screen for riddle level 11. It checks the typed answer against six accepted forms, saves
+ * progress so level 12 opens, and leads on to Riddle12.
+ */
+public class Riddle11 extends AppCompatActivity {
+
+    private EditText editText; //поле ввода
+    private String text; //текст, введенный в поле ввода
+    private Button enterAnswer; //кнока "ввод"
+    private final String otvet = "равны"; //ответ на загадку
+    private final String otvet1 = "равно";  //другая форма ответа
+    /**
+     * A bare equals sign counts as a full answer, so this one accepted form has no letters.
+     */
+    private final String otvet2 = "=";  //ответ знаком
+    private final String otvet3 = "equally";  //перевод ответа на английский язык
+    private final String otvet4 = "are equal";
+    private final String otvet5 = "одинаково";  //синоним ответа
+    private Dialog dialogWrong; //объявляем диалоговое окно
+    private Dialog dialogEnd; //объявляем диалоговое окно
+    private Dialog dialogHint; //объявляем диалог подсказки
+    private TextView textView; //наименование кнопки
+    private RewardedVideoAd mRewardedVideoAd; //реклама
+    private Button btnHint; //кнопка вызова подсказки
+
+    Util util = new Util();
+
+    //метод по созданию активити
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tasks_universal); //устанавливаем разметку
+        btnHint = (Button) findViewById(R.id.btn_un_btn_hint); //кнопка подсказки
+        // Starts disabled, and nothing in this class enables it again. Its later state is left to
+        // util.initialize, which receives it.
+        btnHint.setEnabled(false); //делаем ее некликабельной
+        util.initialize(Riddle11.this, btnHint); //приводим в готовность видео рекламу
+        // Every riddle screen shares this file and key. The default 1 means a player with no saved
+        // progress is on level 1. prefs and levelRidl are captured by the listeners below, so they
+        // must stay effectively final.
+        SharedPreferences prefs = getSharedPreferences("SaveRidl", MODE_PRIVATE); //настройки для отслеживания уровней
+        int levelRidl = prefs.getInt("LevelRidl", 1); //определяем текущий уровень
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN); //делаем приложение полноэкранным
+        dialogWrong = util.wrongDialog(Riddle11.this); //диалоговое окно ошибки будем грузить в отдельном методе в классе Util
+        dialogEnd = new Dialog(this); //диалоговое окно при окончании загадки
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE); //скрываем заголовок
+        dialogEnd.setContentView(R.layout.dialog_end); //создаем вид окна
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //прозрачный фон
+        // Not cancelable, so only the dialog's own buttons close it.
+        dialogEnd.setCancelable(false); //невозможно закрыть диалоговое окно кнопкой "назад"
+        dialogHint = new Dialog(this); //диалоговое окно при нажатии на кнопку подсказки
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE); //скрываем заголовок
+        dialogHint.setContentView(R.layout.dialog_hint); //создаем вид окна
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //прозрачный фон
+        dialogHint.setCancelable(false); //невозможно закрыть диалоговое окно кнопкой "назад"
+        TextView textLevel = (TextView) findViewById(R.id.level); //название уровня
+        textLevel.setText(R.string.Level_11); //определяем название уровня
+        TextView taskView = (TextView) findViewById(R.id.tasks_view); //текст загадки
+        taskView.setText(R.string.riddle_eleven); //определяем текст загадки
+        editText = (EditText) findViewById(R.id.et_search); //текстовое поле
+        enterAnswer = (Button) findViewById(R.id.btn_check); //создаем кнопку нажатия
+        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);//наименование кнопки "Закрыть"
+        Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue); //создание кнопки
+        btnContinue.setText(R.string.text_continue); //определяем наименование кнопки
+        //метод по отслеживанию нажатий на кнопку "ввод"
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Any exception in the check is swallowed, so a failure shows neither dialog.
+                try {
+                    text = editText.getText().toString(); //переводим текст введенный пользователем в строку
+                    text = text.trim(); //убираем пробелы с краев строки
+                    // Compared after trimming the edges only. "are equal" must keep exactly one
+                    // inner space, and "равны!" fails because punctuation is not stripped here.
+                    // Case is ignored, so "ARE EQUAL" matches.
+                    if (otvet.equalsIgnoreCase(text) ||
+                            otvet1.equalsIgnoreCase(text) ||
+                            otvet2.equalsIgnoreCase(text) ||
+                            otvet3.equalsIgnoreCase(text) ||
+                            otvet4.equalsIgnoreCase(text) ||
+                            otvet5.equalsIgnoreCase(text)) {
+                        // Progress only ever goes up. A player who has already unlocked a later
+                        // level keeps it when replaying this one. The value saved is 12, the level
+                        // after this one.
+                        if (levelRidl <= 11) {
+                            SharedPreferences.Editor editor = prefs.edit();
+                            editor.putInt("LevelRidl", 12);
+                            // commit() writes synchronously on the click thread, and its boolean
+                            // result is not checked.
+                            editor.commit();
+                        }
+                        dialogEnd.show(); //показываем диалоговое окно "пройден уровень"
+                        // Set again on every correct answer, replacing the previous listener on
+                        // the same button.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            //открываем следующий уровень
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(Riddle11.this, Riddle12.class);
+                                startActivity(intent);
+                                finish();
+                                // Called after finish(), which only schedules destruction, so the
+                                // dialog is still attached and can be dismissed.
+                                dialogEnd.dismiss();
+                            }
+                        });
+                    } else {
+                        editText.selectAll(); //выделяем все поле
+                        dialogWrong.show(); //показываем диалоговое окно "неверно"
+                        // Shadows the outer btnContinue. This one comes from dialogWrong's layout,
+                        // not dialogEnd's.
+                        final Button btnContinue =
+                                (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialogWrong.dismiss(); //закрываем диалоговое окно "неверно"
+                            }
+
+                        });
+                    }
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+        btnMenu.setText(R.string.menu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
+            //закрываем текущий уровень и возвращаемся в меню уровней
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Riddle11.this, RiddlesLevels.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        btnNext.setText(R.string.next);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            //открываем следующий уровень, если он пройден
+            @Override
+            public void onClick(View view) {
+                // levelRidl is the value read in onCreate. The commit on a correct answer does not
+                // change this local, so it reflects progress as of when the screen opened.
+                if (levelRidl > 11) {
+                    Intent intent = new Intent(Riddle11.this, Riddle12.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+        // Closes the end dialog and leaves the player on this riddle.
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    dialogEnd.dismiss(); //закрываем диалоговое окно
+                } catch (Exception ignored) {
+                }
+            }
+        });
+        TextView txt_hint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        txt_hint.setText(R.string.riddle_eleven_hint); //определяем подсказку из ресурсов
+        TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close); //наименование кнопки "закрыть"
+        btnHint.setText(R.string.hint); //определяем наименование кнопки подсказки
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                util.DisplayRewardedAd(Riddle11.this, dialogHint); //создаем окно для показа рекламы
+                // Reattached on every hint press. The TextView keeps only the last listener.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogHint.dismiss(); //закрываем диалоговое окно подсказки
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Back always opens the level list and finishes this screen, instead of returning to whatever
+     * screen was below.
+     */
+    @Override
+    public void onBackPressed() {
+        //переход к списку уровней
+        try {
+            Intent intent = new Intent(Riddle11.this, RiddlesLevels.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception ignored) {
+        }
+    }
+}

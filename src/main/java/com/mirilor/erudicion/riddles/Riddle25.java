@@ -1,0 +1,228 @@
+package com.mirilor.erudicion.riddles;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Screen for riddle 25. A correct answer unlocks level 26 under "LevelRidl" in the "SaveRidl"
+ * preferences, then offers Riddle26.
+ */
+public class Riddle25 extends AppCompatActivity {
+    private EditText editText;
+    private Button enterAnswer, btnHint;
+    private TextView textView;
+    private String text;
+    private final String otvet = "цветочный";// 1 - й вариант ответа
+    private final String otvet1 = "цветочным"; // 2 - й вариант
+    private final String otvet2 = "floral"; // 3 - й английский вариант
+    Util util = new Util();
+
+    private RewardedVideoAd mRewardedVideoAd;
+
+    private Dialog dialogEnd, dialogWrong, dialogHint;
+    private InterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tasks_universal);
+
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // The button starts disabled and goes to util.initialize. Nothing in this class enables
+        // it.
+        btnHint.setEnabled(false);
+        util.initialize(this, btnHint);
+
+        // Called on every opening of this screen, right after the hint button is set up and before
+        // progress is read.
+        util.DisplayInterstitialAd(Riddle25.this);
+
+        final SharedPreferences savedRidl = getSharedPreferences("SaveRidl", MODE_PRIVATE);
+        // Read once here. Defaults to 1 when nothing is saved.
+        int savedRidllevel = savedRidl.getInt("LevelRidl", 1);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(Riddle25.this);
+
+        dialogEnd = new Dialog(this);
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Not cancelable, so the dialog closes only through its own buttons.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView level = findViewById(R.id.level);
+        level.setText(R.string.Level_25);
+
+        TextView tasks_view = findViewById(R.id.tasks_view);
+        tasks_view.setText(R.string.riddle_twenty_five);
+
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+
+                    text = editText.getText().toString();
+                    // Trimming accepts surrounding spaces. Empty input matches no answer and shows
+                    // the wrong-answer dialog.
+                    text = text.trim();
+
+                    // Both case forms of the Russian word and the English one are accepted, with
+                    // case ignored, so "FLORAL" passes.
+                    if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)) {
+
+                        // Progress never goes back. A stored 25 or lower becomes 26, while a
+                        // higher stored level is left alone.
+                        if (savedRidllevel <= 25) {
+                            SharedPreferences.Editor editor = savedRidl.edit();
+                            editor.putInt("LevelRidl", 26);
+                            // commit returns only after the write, so level 26 is stored before
+                            // Riddle26 reads it.
+                            editor.commit();
+                        }
+
+                        dialogEnd.show();
+                        // Replaced on every correct answer. Continue moves to Riddle26.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+
+                                Intent intent = new Intent(Riddle25.this, Riddle26.class);
+                                startActivity(intent);
+                                finish();
+                                // Dismissed so the dialog window does not outlive the finished
+                                // activity.
+                                dialogEnd.dismiss();
+                            }
+                        });
+                    } else {
+
+                        // Selecting the text lets the next input replace the wrong answer.
+                        editText.selectAll();
+                        dialogWrong.show();
+
+                        // Looked up in the util.wrongDialog dialog, whose layout must contain
+                        // btn_continue.
+                        Button btnContinue = dialogWrong.findViewById(R.id.btn_continue);
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View view) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        Button menu = findViewById(R.id.btn_un_btn_menu);
+        menu.setText(R.string.menu);
+        menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(Riddle25.this, RiddlesLevels.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        Button next = findViewById(R.id.btn_un_btn_next);
+        next.setText(R.string.next);
+        next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Next opens Riddle26 only if the level read at creation is above 25. Solving here
+                // does not change that copy, so Next does nothing until the screen is opened
+                // again.
+                if (savedRidllevel > 25) {
+                    Intent intent = new Intent(Riddle25.this, Riddle26.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                try {
+                    dialogEnd.dismiss();
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        TextView textViewHint = dialogHint.findViewById(R.id.textView_hint);
+        textViewHint.setText(R.string.riddle_twenty_five_hint);
+
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                util.DisplayRewardedAd(Riddle25.this, dialogHint);
+
+                // The close handler is attached only after the hint button is pressed, and is
+                // replaced each time.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    //переход по физической кнопки на телефоне назад
+    @Override
+    public void onBackPressed() {
+
+        try {
+            // Back returns to the level list and closes this screen.
+            Intent intent = new Intent(this, RiddlesLevels.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception e) {
+
+        }
+    }
+}

@@ -1,0 +1,222 @@
+package com.mirilor.erudicion.tasks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+import java.util.Objects;
+
+/**
+ * One quiz level: checks the answer to task 5 in Russian or English and, on a match, raises the
+ * saved "LevelTask" progress to 6 and offers Task6.
+ */
+public class Task5 extends AppCompatActivity {
+
+    private String text;
+    private final String otvet = "Сестра";
+    /**
+     * Both spellings are compared without regard to case, so "СЕСТРА" and "Sister" are accepted
+     * too.
+     */
+    private final String otvet1 = "sister";
+    private Button btnHint;
+    private RewardedVideoAd mRewardedVideoAd;
+    Util util = new Util();
+    private Dialog dialogEnd, dialogHint, dialogWrong;
+    private Button enterAnswer;
+    private EditText editText;
+    private TextView textView;
+    private InterstitialAd interstitialAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tasks_universal);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // It is disabled before util.initialize receives it, so it stays inactive unless that call
+        // turns it back on.
+        btnHint.setEnabled(false);
+        util.initialize(Task5.this, btnHint);
+        // This runs each time the screen is created, including after Continue or Next from the
+        // previous level.
+        util.DisplayInterstitialAd(Task5.this);
+        SharedPreferences pref1 = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        // This is the highest unlocked task, or 1 when nothing is saved. It is read once, so
+        // solving the task here does not change the Next check below.
+        final int levelTask1 = pref1.getInt("LevelTask", 1);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        dialogWrong = util.wrongDialog(Task5.this);
+
+        dialogEnd = new Dialog(Task5.this);
+        // requestWindowFeature has to run before setContentView, or the platform throws.
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        Objects.requireNonNull(dialogEnd.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // Because it is not cancelable, only btn_close or Continue closes it.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(Task5.this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        Objects.requireNonNull(dialogHint.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView levels = findViewById(R.id.level);
+        levels.setText(R.string.Level_5);
+
+        TextView tasks = findViewById(R.id.tasks_view);
+        tasks.setText(R.string.task_five);
+
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+                    text = editText.getText().toString();
+
+                    // Only outer whitespace is removed, so " sister " matches and "my sister" does
+                    // not. Empty input goes to the wrong-answer branch.
+                    text = text.trim();
+
+                    if ((otvet.equalsIgnoreCase(text)) ||
+                            (otvet1.equalsIgnoreCase(text))) {
+                        // Progress only moves forward, so replaying level 5 never lowers a higher
+                        // saved level.
+                        if (levelTask1 <= 5) {
+                            SharedPreferences.Editor editor = pref1.edit();
+                            editor.putInt("LevelTask", 6);
+                            // commit() writes synchronously, so the new level is stored before
+                            // Task6 reads it.
+                            editor.commit();
+                        }
+
+                        dialogEnd.show();
+                        // This is set on every correct answer, and each call replaces the previous
+                        // listener.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent intent = new Intent(Task5.this, Task6.class);
+                                startActivity(intent);
+                                finish();
+                                dialogEnd.dismiss();
+                            }
+                        });
+
+                    } else {
+                        // Selecting the rejected text lets the next keystroke replace it.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        Button btnContWrong = dialogWrong.findViewById(R.id.btn_continue);
+                        btnContWrong.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        Button btn_menu = findViewById(R.id.btn_un_btn_menu);
+        btn_menu.setText(R.string.menu);
+        btn_menu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(Task5.this, TasksLevel.class);
+                startActivity(intent);
+                finish();
+            }
+        });
+
+        Button btn_next = findViewById(R.id.btn_un_btn_next);
+        btn_next.setText(R.string.next);
+        btn_next.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Next opens Task6 only if level 5 was already solved when this screen was
+                // created; otherwise the click does nothing.
+                if (levelTask1 > 5) {
+
+                    Intent intent = new Intent(Task5.this, Task6.class);
+                    startActivity(intent);
+                    finish();
+                }
+            }
+        });
+
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dialogEnd.dismiss();
+                } catch (Exception e) {
+
+                }
+            }
+        });
+
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
+        textHint.setText(R.string.task_five_hint);
+
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                // The close listener is attached again on each hint click, replacing the previous
+                // one.
+                util.DisplayRewardedAd(Task5.this, dialogHint);
+
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        try {
+            Intent intent = new Intent(Task5.this, TasksLevel.class);
+            startActivity(intent);
+            finish();
+        } catch (Exception e) {
+
+        }
+    }
+}

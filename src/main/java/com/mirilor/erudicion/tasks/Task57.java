@@ -1,0 +1,226 @@
+package com.mirilor.erudicion.tasks;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.mirilor.erudicion.R;
+import com.mirilor.erudicion.Util;
+
+/**
+ * Screen for task 57. It checks the typed answer and, on success, raises the saved level so task
+ * 58 opens. It also links to the level list and to the next task.
+ */
+public class Task57 extends AppCompatActivity {
+
+    private TextView textView;
+    private Button btnHint;
+
+    private EditText editText;
+    private Button  enterAnswer;
+
+    private String  text;
+
+    private Dialog dialogEnd;
+    private Dialog dialogWrong;
+    private Dialog dialogHint;
+
+    private RewardedVideoAd mRewardedVideoAd;
+
+    /**
+     * Accepted with either a decimal point or a decimal comma.
+     */
+    private final String otvet = "0.05";
+    private final String otvet1 = "0,05";
+
+    Util util = new Util();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.tasks_universal);
+
+        btnHint = findViewById(R.id.btn_un_btn_hint);
+        // The hint button starts disabled, and util.initialize receives it right after.
+        btnHint.setEnabled(false);
+
+        util.initialize(this, btnHint);
+
+        // "LevelTask" holds the highest task number the player may open, and 1 is used when
+        // nothing is saved yet. s is read only once, here.
+        final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        final int s = save.getInt("LevelTask", 1);
+
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        dialogWrong = util.wrongDialog(this);
+
+        dialogEnd = new Dialog(this);
+        dialogEnd.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogEnd.setContentView(R.layout.dialog_end);
+        dialogEnd.getWindow().setBackgroundDrawable(new
+                ColorDrawable(Color.TRANSPARENT));
+        // Not cancelable, so back and outside taps leave it open until its close or continue
+        // control is used.
+        dialogEnd.setCancelable(false);
+
+        dialogHint = new Dialog(this);
+        dialogHint.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialogHint.setContentView(R.layout.dialog_hint);
+        dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialogHint.setCancelable(false);
+
+        TextView t = findViewById(R.id.level);
+        t.setText(R.string.Level_57);
+
+        TextView tasksView = findViewById(R.id.tasks_view);
+        tasksView.setText(R.string.task_fifty_seven);
+
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
+        btnContinue.setText(R.string.text_continue);
+
+        enterAnswer.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                try {
+
+                    text = editText.getText().toString();
+                    text = text.trim();
+
+                    // Input is only trimmed, not filtered. " 0,05 " matches, but ".05", "0.050"
+                    // and "0. 05" do not, and an empty field is rejected.
+                    if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
+                        // Writes only when the stored level is 57 or lower, so solving this task
+                        // again never lowers a later level.
+                        if (s <= 57) {
+                            SharedPreferences.Editor e1 = save.edit();
+                            e1.putInt("LevelTask", 58);
+                            // commit() writes synchronously, so the new level is stored before the
+                            // dialog opens.
+                            e1.commit();
+                        }
+
+                        dialogEnd.show();
+                        // Each call replaces the previous listener, so repeated correct answers do
+                        // not stack handlers.
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                Intent i = new Intent(Task57.this, Task58.class);
+                                startActivity(i);
+                                finish();
+                                // finish() only schedules destruction, so this dismiss still runs
+                                // while the dialog's window is attached.
+                                dialogEnd.dismiss();
+                            }
+                        });
+
+                    } else {
+                        // Selecting the rejected text lets the next keystroke replace it.
+                        editText.selectAll();
+                        dialogWrong.show();
+                        Button btnContinue = dialogWrong.findViewById(R.id.btn_continue);
+                        btnContinue.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                dialogWrong.dismiss();
+                            }
+                        });
+                    }
+
+                }catch (Exception e) {
+                }
+
+            }
+        });
+
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
+        btnMenu.setText(R.string.menu);
+        btnMenu.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(Task57.this, TasksLevel.class);
+                startActivity(i);
+                finish();
+            }
+        });
+
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
+        btnNext.setText(R.string.next);
+        btnNext.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Opens task 58 only if the level read at creation was already above 57. Solving
+                // here does not update s.
+                if (s > 57){
+                    Intent i = new Intent(Task57.this, Task58.class);
+                    startActivity(i);
+                    finish();
+                }
+            }
+        });
+
+        // Closing the end dialog keeps the player on this task.
+        textView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    dialogEnd.dismiss();
+                }catch (Exception e) {
+                }
+            }
+        });
+
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
+        textHint.setText(R.string.task_fifty_seven_hint);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
+
+        btnHint.setText(R.string.hint);
+        btnHint.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                util.DisplayRewardedAd(Task57.this, dialogHint);
+
+                // Reassigned on every hint press. The hint dialog is not cancelable, so back and
+                // outside taps do not close it.
+                textViewClose.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dialogHint.dismiss();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // Back always leads to the level list and finishes this screen, instead of returning
+            // to the previous activity.
+            Intent i = new Intent(this, TasksLevel.class);
+            startActivity(i);
+            finish();
+        }catch (Exception e) {
+        }
+    }
+}
