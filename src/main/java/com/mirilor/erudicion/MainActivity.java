@@ -1,0 +1,29 @@
+package com.mirilor.erudicion;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.mirilor.erudicion.riddles.RiddlesLevels;
+
+/** The start screen: a button per puzzle category, each opening its level list. */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN); //делаем приложение полноэкранным
+        opens(R.id.btn_riddles, RiddlesLevels.class);
+    }
+
+    private void opens(int buttonId, Class<?> levelList) {
+        findViewById(buttonId).setOnClickListener(v -> {
+            startActivity(new Intent(this, levelList));
+            finish();
+        });
+    }
+}
