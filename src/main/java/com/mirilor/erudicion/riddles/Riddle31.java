@@ -41,7 +41,7 @@ public class Riddle31 extends AppCompatActivity {
     private final String otvet1 = "pig nose";
     private final String otvet2 = "pig";
     private final String otvet5 = "поросячий";
-    private final String otvet6 = "свинной";
+    private final String otvet6 = "свиной";
 
     private Dialog dialogHint;
     private Button btnHint;

@@ -101,7 +101,8 @@ public class Riddle4 extends AppCompatActivity {
                     // Example: " Один! " trims to "Один!" and becomes "Один", which matches
                     // otvet1. "1." becomes "1".
                     final String text1 = text.replaceAll("[^A-Za-zА-Яа-я0-9]", "");
-                    if (otvet.equalsIgnoreCase(text1) || otvet1.equalsIgnoreCase(text1) || otvet2.equalsIgnoreCase(text1)) {
+                    if (otvet.equalsIgnoreCase(text1) || otvet1.equalsIgnoreCase(text1) || otvet2.equalsIgnoreCase(text1)
+                            || otvet3.equalsIgnoreCase(text1)) {
                         // Progress only rises. A player already past this riddle keeps the higher
                         // saved level instead of dropping back to 5.
                         if (levelRidl <= 4) {

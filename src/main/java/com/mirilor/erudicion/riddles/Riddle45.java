@@ -108,7 +108,7 @@ public class Riddle45 extends AppCompatActivity {
                     // dialog.
                     text = text.trim();//Обрезаем пробелы
 
-                    if (otvet.equalsIgnoreCase(text)|| otvet1.equalsIgnoreCase(text)) {
+                    if (otvet.equalsIgnoreCase(text)|| otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)) {
 
                         // This only ever raises progress. With 50 stored, solving this riddle
                         // again leaves 50 instead of dropping it to 46.

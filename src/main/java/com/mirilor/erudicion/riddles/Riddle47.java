@@ -100,7 +100,7 @@ public class Riddle47 extends AppCompatActivity {
                     // nothing and shows the wrong-answer dialog.
                     text = text.trim();//Обрезаем пробелы
 
-                    if (otvet.equalsIgnoreCase(text)) {
+                    if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)) {
 
                         // This only raises progress. A stored 55 stays 55 when this riddle is
                         // solved again.
