@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirilor.erudicion.riddles.RiddlesLevels;
+import com.mirilor.erudicion.tasks.TasksLevel;
 
 /** The start screen: a button per puzzle category, each opening its level list. */
 public class MainActivity extends AppCompatActivity {
@@ -18,6 +19,7 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); //делаем приложение полноэкранным
         opens(R.id.btn_riddles, RiddlesLevels.class);
+        opens(R.id.btn_tasks, TasksLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

@@ -1,0 +1,59 @@
+package com.mirilor.erudicion;
+
+import static com.mirilor.erudicion.AppTest.answer;
+import static com.mirilor.erudicion.AppTest.getString;
+import static com.mirilor.erudicion.AppTest.open;
+import static com.mirilor.erudicion.AppTest.progress;
+import static com.mirilor.erudicion.AppTest.shownDialog;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.GridLayout;
+import android.widget.TextView;
+import com.mirilor.erudicion.tasks.TasksLevel;
+import com.mirilor.erudicion.tasks.Task1;
+import com.mirilor.erudicion.tasks.Task2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Each category as the app joins it: start screen, level list, first level, second level. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest {
+
+    /** Opens the screen the activity started, as the system would, and returns it. */
+    @SuppressWarnings("unchecked")
+    private static Activity follow(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity((Class<Activity>) expected, intent).setup().get();
+    }
+
+    private static void solveFirstLevel(int categoryButton, Class<?> list, Class<?> first,
+            String rightAnswer, String file, String key, Class<?> second) {
+        MainActivity start = open(MainActivity.class);
+        start.findViewById(categoryButton).performClick();
+        Activity levels = follow(start, list);
+        ((GridLayout) levels.findViewById(R.id.levels_grid)).getChildAt(0).performClick();
+        Activity level = follow(levels, first);
+        answer(level, rightAnswer);
+        Dialog end = shownDialog();
+        assertNotNull(end);
+        assertEquals(2, progress(file, key));
+        end.findViewById(R.id.btn_continue).performClick();
+        follow(level, second);
+    }
+
+    @Test
+    public void solvesTheFirstOfLogicTasksAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_tasks, TasksLevel.class, Task1.class, "15", "SaveTask", "LevelTask",
+                Task2.class);
+    }
+}
