@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirilor.erudicion.math.MathTasksLevel;
 import com.mirilor.erudicion.riddles.RiddlesLevels;
 import com.mirilor.erudicion.tasks.TasksLevel;
 
@@ -20,6 +21,7 @@ public class MainActivity extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN); //делаем приложение полноэкранным
         opens(R.id.btn_riddles, RiddlesLevels.class);
         opens(R.id.btn_tasks, TasksLevel.class);
+        opens(R.id.btn_math, MathTasksLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

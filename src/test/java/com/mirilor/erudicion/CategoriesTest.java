@@ -17,6 +17,9 @@ import android.widget.TextView;
 import com.mirilor.erudicion.tasks.TasksLevel;
 import com.mirilor.erudicion.tasks.Task1;
 import com.mirilor.erudicion.tasks.Task2;
+import com.mirilor.erudicion.math.MathTasksLevel;
+import com.mirilor.erudicion.math.MathTask1;
+import com.mirilor.erudicion.math.MathTask2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +58,11 @@ public class CategoriesTest {
     public void solvesTheFirstOfLogicTasksAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_tasks, TasksLevel.class, Task1.class, "15", "SaveTask", "LevelTask",
                 Task2.class);
+    }
+
+    @Test
+    public void solvesTheFirstOfMathsTasksAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_math, MathTasksLevel.class, MathTask1.class, "14", "SaveMath", "LevelMathTask",
+                MathTask2.class);
     }
 }
