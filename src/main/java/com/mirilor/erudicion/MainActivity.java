@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirilor.erudicion.math.MathTasksLevel;
+import com.mirilor.erudicion.rebuses.RebusesLevel;
 import com.mirilor.erudicion.riddles.RiddlesLevels;
 import com.mirilor.erudicion.tasks.TasksLevel;
 
@@ -22,6 +23,7 @@ public class MainActivity extends AppCompatActivity {
         opens(R.id.btn_riddles, RiddlesLevels.class);
         opens(R.id.btn_tasks, TasksLevel.class);
         opens(R.id.btn_math, MathTasksLevel.class);
+        opens(R.id.btn_rebuses, RebusesLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

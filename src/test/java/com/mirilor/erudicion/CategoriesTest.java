@@ -20,6 +20,10 @@ import com.mirilor.erudicion.tasks.Task2;
 import com.mirilor.erudicion.math.MathTasksLevel;
 import com.mirilor.erudicion.math.MathTask1;
 import com.mirilor.erudicion.math.MathTask2;
+import com.mirilor.erudicion.rebuses.RebusesLevel;
+import com.mirilor.erudicion.rebuses.Rebus1;
+import com.mirilor.erudicion.rebuses.Rebus2;
+import com.mirilor.erudicion.rebuses.RegulstionsRebus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,5 +68,22 @@ public class CategoriesTest {
     public void solvesTheFirstOfMathsTasksAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_math, MathTasksLevel.class, MathTask1.class, "14", "SaveMath", "LevelMathTask",
                 MathTask2.class);
+    }
+
+    @Test
+    public void solvesTheFirstOfRebusesAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_rebuses, RebusesLevel.class, Rebus1.class, "сон", "SaveRebuses", "LevelRebuses",
+                Rebus2.class);
+    }
+
+    @Test
+    public void rebusListOpensTheRulesWhoseBackReturnsToTheList() {
+        Activity levels = open(RebusesLevel.class);
+        levels.findViewById(R.id.btn_rules).performClick();
+        Activity rules = follow(levels, RegulstionsRebus.class);
+        assertEquals(getString(R.string.regulations_rebus),
+                ((TextView) rules.findViewById(R.id.text_view123)).getText().toString());
+        rules.findViewById(R.id.btn_back).performClick();
+        follow(rules, RebusesLevel.class);
     }
 }
