@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.mirilor.erudicion.math.MathTasksLevel;
 import com.mirilor.erudicion.rebuses.RebusesLevel;
+import com.mirilor.erudicion.reflections.ReflectionsLevel;
 import com.mirilor.erudicion.riddles.RiddlesLevels;
 import com.mirilor.erudicion.tasks.TasksLevel;
 
@@ -24,6 +25,7 @@ public class MainActivity extends AppCompatActivity {
         opens(R.id.btn_tasks, TasksLevel.class);
         opens(R.id.btn_math, MathTasksLevel.class);
         opens(R.id.btn_rebuses, RebusesLevel.class);
+        opens(R.id.btn_reflections, ReflectionsLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

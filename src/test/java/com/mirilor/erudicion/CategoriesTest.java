@@ -24,6 +24,9 @@ import com.mirilor.erudicion.rebuses.RebusesLevel;
 import com.mirilor.erudicion.rebuses.Rebus1;
 import com.mirilor.erudicion.rebuses.Rebus2;
 import com.mirilor.erudicion.rebuses.RegulstionsRebus;
+import com.mirilor.erudicion.reflections.ReflectionsLevel;
+import com.mirilor.erudicion.reflections.Reflection1;
+import com.mirilor.erudicion.reflections.Reflection2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,5 +88,11 @@ public class CategoriesTest {
                 ((TextView) rules.findViewById(R.id.text_view123)).getText().toString());
         rules.findViewById(R.id.btn_back).performClick();
         follow(rules, RebusesLevel.class);
+    }
+
+    @Test
+    public void solvesTheFirstOfReflectionsAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_reflections, ReflectionsLevel.class, Reflection1.class, "3", "SaveRef", "LevelRef",
+                Reflection2.class);
     }
 }
