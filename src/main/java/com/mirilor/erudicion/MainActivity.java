@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirilor.erudicion.logicPic.LogicInPicturesLevel;
 import com.mirilor.erudicion.math.MathTasksLevel;
 import com.mirilor.erudicion.rebuses.RebusesLevel;
 import com.mirilor.erudicion.reflections.ReflectionsLevel;
@@ -26,6 +27,7 @@ public class MainActivity extends AppCompatActivity {
         opens(R.id.btn_math, MathTasksLevel.class);
         opens(R.id.btn_rebuses, RebusesLevel.class);
         opens(R.id.btn_reflections, ReflectionsLevel.class);
+        opens(R.id.btn_logic_pic, LogicInPicturesLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

@@ -27,6 +27,9 @@ import com.mirilor.erudicion.rebuses.RegulstionsRebus;
 import com.mirilor.erudicion.reflections.ReflectionsLevel;
 import com.mirilor.erudicion.reflections.Reflection1;
 import com.mirilor.erudicion.reflections.Reflection2;
+import com.mirilor.erudicion.logicPic.LogicInPicturesLevel;
+import com.mirilor.erudicion.logicPic.LogicInPictures1;
+import com.mirilor.erudicion.logicPic.LogicInPictures2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,5 +97,11 @@ public class CategoriesTest {
     public void solvesTheFirstOfReflectionsAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_reflections, ReflectionsLevel.class, Reflection1.class, "3", "SaveRef", "LevelRef",
                 Reflection2.class);
+    }
+
+    @Test
+    public void solvesTheFirstOfLogicInPicturesAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_logic_pic, LogicInPicturesLevel.class, LogicInPictures1.class, "213", "Save2", "LevelLogPic",
+                LogicInPictures2.class);
     }
 }
