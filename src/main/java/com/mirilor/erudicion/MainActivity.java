@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.mirilor.erudicion.cubs.HowManyCubesLevel;
 import com.mirilor.erudicion.logicPic.LogicInPicturesLevel;
 import com.mirilor.erudicion.math.MathTasksLevel;
 import com.mirilor.erudicion.rebuses.RebusesLevel;
@@ -28,6 +29,7 @@ public class MainActivity extends AppCompatActivity {
         opens(R.id.btn_rebuses, RebusesLevel.class);
         opens(R.id.btn_reflections, ReflectionsLevel.class);
         opens(R.id.btn_logic_pic, LogicInPicturesLevel.class);
+        opens(R.id.btn_cubs, HowManyCubesLevel.class);
     }
 
     private void opens(int buttonId, Class<?> levelList) {

@@ -30,6 +30,9 @@ import com.mirilor.erudicion.reflections.Reflection2;
 import com.mirilor.erudicion.logicPic.LogicInPicturesLevel;
 import com.mirilor.erudicion.logicPic.LogicInPictures1;
 import com.mirilor.erudicion.logicPic.LogicInPictures2;
+import com.mirilor.erudicion.cubs.HowManyCubesLevel;
+import com.mirilor.erudicion.cubs.Cubs1;
+import com.mirilor.erudicion.cubs.Cubs2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -103,5 +106,11 @@ public class CategoriesTest {
     public void solvesTheFirstOfLogicInPicturesAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_logic_pic, LogicInPicturesLevel.class, LogicInPictures1.class, "213", "Save2", "LevelLogPic",
                 LogicInPictures2.class);
+    }
+
+    @Test
+    public void solvesTheFirstOfHowManyCubesAndGoesOnToTheSecond() {
+        solveFirstLevel(R.id.btn_cubs, HowManyCubesLevel.class, Cubs1.class, "6", "Save1", "Level",
+                Cubs2.class);
     }
 }
