@@ -21,6 +21,7 @@ import com.mirilor.erudicion.riddles.Riddle1;
 import com.mirilor.erudicion.riddles.Riddle2;
 import com.mirilor.erudicion.riddles.Riddle3;
 import com.mirilor.erudicion.riddles.Riddle5;
+import com.mirilor.erudicion.riddles.Riddle60;
 import com.mirilor.erudicion.riddles.RiddlesLevels;
 
 import org.junit.Test;
@@ -119,6 +120,33 @@ public class AppTest {
         assertEquals(2, progress("SaveRidl", "LevelRidl"));
         end.findViewById(R.id.btn_continue).performClick();
         assertEquals(Riddle2.class, nextStarted(riddle));
+    }
+
+    @Test
+    public void replayingAnEarlierLevelKeepsTheHigherProgress() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SaveRidl", Context.MODE_PRIVATE)
+                .edit().putInt("LevelRidl", 5).commit();
+        answer(open(Riddle1.class), "сухих");
+        assertEquals(5, progress("SaveRidl", "LevelRidl"));
+    }
+
+    @Test
+    public void lastLevelLeadsBackToTheLevelList() {
+        Riddle60 riddle = open(Riddle60.class);
+        answer(riddle, "музыка");
+        shownDialog().findViewById(R.id.btn_continue).performClick();
+        assertEquals(RiddlesLevels.class, nextStarted(riddle));
+    }
+
+    @Test
+    public void menuAndBackOpenTheLevelList() {
+        Riddle1 riddle = open(Riddle1.class);
+        riddle.findViewById(R.id.btn_un_btn_menu).performClick();
+        assertEquals(RiddlesLevels.class, nextStarted(riddle));
+        Riddle1 again = open(Riddle1.class);
+        again.onBackPressed();
+        assertEquals(RiddlesLevels.class, nextStarted(again));
+        assertTrue(again.isFinishing());
     }
 
     @Test
