@@ -60,7 +60,7 @@ public class Util {
 
     //показываем видео рекламу, если она загружена; окно dialog откроется после награды
     public void DisplayRewardedAd(Activity activity, Dialog dialog) {
-        if (rewardedVideoAd != null && rewardedVideoAd.isLoaded()) {
+        if (rewardedVideoAd.isLoaded()) {
             rewardDialog = dialog;
             rewardedVideoAd.show();
         }
