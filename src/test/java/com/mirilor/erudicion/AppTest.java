@@ -57,6 +57,11 @@ public class AppTest {
                 .getSharedPreferences(file, Context.MODE_PRIVATE).getInt(key, 1);
     }
 
+    private static void setRiddleProgress(int level) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("SaveRidl", Context.MODE_PRIVATE)
+                .edit().putInt("LevelRidl", level).commit();
+    }
+
     static void answer(Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.et_search)).setText(text);
         screen.findViewById(R.id.btn_check).performClick();
@@ -83,8 +88,7 @@ public class AppTest {
 
     @Test
     public void levelListOpensUnlockedLevelsOnly() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SaveRidl", Context.MODE_PRIVATE)
-                .edit().putInt("LevelRidl", 3).commit();
+        setRiddleProgress(3);
         RiddlesLevels list = open(RiddlesLevels.class);
         GridLayout grid = list.findViewById(R.id.levels_grid);
         assertEquals(60, grid.getChildCount());
@@ -124,8 +128,7 @@ public class AppTest {
 
     @Test
     public void replayingAnEarlierLevelKeepsTheHigherProgress() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("SaveRidl", Context.MODE_PRIVATE)
-                .edit().putInt("LevelRidl", 5).commit();
+        setRiddleProgress(5);
         answer(open(Riddle1.class), "сухих");
         assertEquals(5, progress("SaveRidl", "LevelRidl"));
     }
