@@ -42,6 +42,8 @@ public abstract class LevelsActivity extends AppCompatActivity {
             final Class<?> screen = levels[i];
             Button button = new Button(this);
             button.setText(String.valueOf(i + 1));
+            button.setMinWidth(0); //пять кнопок в ряд помещаются на экран телефона
+            button.setMinimumWidth(0);
             if (i + 1 <= level) {
                 button.setOnClickListener(v -> open(screen));
             } else {

@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.TextView;
 
+import com.mirilor.erudicion.rebuses.RebusesLevel;
 import com.mirilor.erudicion.riddles.Riddle1;
 import com.mirilor.erudicion.riddles.Riddle2;
 import com.mirilor.erudicion.riddles.Riddle3;
@@ -98,6 +99,23 @@ public class AppTest {
         assertNull(nextStarted(list));
         grid.getChildAt(2).performClick();
         assertEquals(Riddle3.class, nextStarted(list));
+    }
+
+    @Test
+    public void everyLevelButtonLiesWithinAPhoneScreen() {
+        for (String screen : new String[] {"w320dp-h470dp-port", "w360dp-h640dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            RebusesLevel list = open(RebusesLevel.class);
+            GridLayout grid = list.findViewById(R.id.levels_grid);
+            int width = list.getWindow().getDecorView().getWidth();
+            int[] place = new int[2];
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                Button button = (Button) grid.getChildAt(i);
+                button.getLocationOnScreen(place);
+                assertTrue(screen + " level " + (i + 1),
+                        place[0] >= 0 && place[0] + button.getWidth() <= width);
+            }
+        }
     }
 
     @Test
