@@ -80,7 +80,7 @@ public class Cubs22 extends AppCompatActivity{
         textView.setText(R.string.Level_22);
 
         ImageView imageView = findViewById(R.id.img_task);
-        imageView.setImageResource(R.drawable.cubs18);
+        imageView.setImageResource(R.drawable.cubs22);
 
         TextView textViewtask = findViewById(R.id.tasks_view);
         textViewtask.setText(R.string.cubs_task22);
