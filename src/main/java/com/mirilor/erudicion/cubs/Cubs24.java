@@ -165,7 +165,6 @@ public class Cubs24 extends AppCompatActivity {
 
         final Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
-        btnNext.setEnabled(false);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
