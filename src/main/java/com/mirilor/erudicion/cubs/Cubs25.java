@@ -54,8 +54,8 @@ public class Cubs25 extends AppCompatActivity{
         util.DisplayInterstitialAd(Cubs25.this);
 
         final SharedPreferences save = getSharedPreferences("Save1",0);
-        // Read only once, here. The write guard and the Next button both use the value from when
-        // the screen opened, not one saved by solving it now. A fresh install has no key and
+        // Read here for the write guard, which uses the value from when the screen opened; the
+        // Next button reads the stored value again when pressed. A fresh install has no key and
         // counts as level 1.
         final int level = save.getInt("Level",1);
 
@@ -175,9 +175,8 @@ public class Cubs25 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // Opens the next level only when progress was already past 25 when the screen
-                // started.
-                if (level > 25) {
+                // Opens the next level only when the stored progress is past 25.
+                if (save.getInt("Level", 1) > 25) {
 
                     Intent intent = new Intent(Cubs25.this, Cubs26.class);
                     Cubs25.this.startActivity(intent);
