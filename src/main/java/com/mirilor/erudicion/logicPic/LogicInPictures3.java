@@ -174,9 +174,8 @@ public class LogicInPictures3 extends AppCompatActivity {
         btn_Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the value read at start, so after solving here Next stays inert until the
-                // screen is reopened.
-                if (levelLogPic > 3) {
+                // Reads the stored level on each tap, so solving here unlocks Next at once.
+                if (save.getInt("LevelLogPic", 1) > 3) {
                     Intent intent = new Intent(LogicInPictures3.this, LogicInPictures4.class);
                     startActivity(intent);
                     finish();
