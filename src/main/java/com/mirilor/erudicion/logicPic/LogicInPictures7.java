@@ -50,8 +50,8 @@ public class LogicInPictures7 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         // LogicInPictures8 and 9 share this "Save2" file and "LevelLogPic" key. The level is read
-        // once here, defaults to 1 when nothing is saved, and is not read again after this screen
-        // saves a new value.
+        // once here and defaults to 1 when nothing is saved; the next-level button reads it again
+        // when pressed.
         SharedPreferences settings2 = getSharedPreferences("Save2", Context.MODE_PRIVATE);
         final int levelLogPic = settings2.getInt("LevelLogPic", 1);
 
@@ -165,10 +165,9 @@ public class LogicInPictures7 extends AppCompatActivity {
         nextLevel_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This works only when the level read at start is above 7, meaning this level was
-                // solved before the screen opened. Solving it now does not unlock this button
-                // until the screen is opened again.
-                if(levelLogPic > 7) {
+                // This works only when the saved level is above 7, meaning this level has been
+                // solved, either before the screen opened or on it.
+                if(settings2.getInt("LevelLogPic", 1) > 7) {
                     Intent intent = new Intent(LogicInPictures7.this, LogicInPictures8.class);
                     startActivity(intent);
                     finish();
