@@ -55,8 +55,8 @@ public class MathTask1 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveMath", Activity.MODE_PRIVATE);
-        // Falls back to 1 when nothing is saved yet. It is read once here, so the check and Next
-        // handlers below keep this value even after a save made on this screen.
+        // Falls back to 1 when nothing is saved yet. It is read once here, so the check handler
+        // below keeps this value even after a save made on this screen.
         final int levelMathTask = save.getInt("LevelMathTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -197,9 +197,9 @@ public class MathTask1 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    // Next opens MathTask2 only when the progress read at creation is above 1,
-                    // meaning this task was solved on an earlier visit.
-                    if (levelMathTask > 1) {
+                    // Next opens MathTask2 only when the saved progress is above 1,
+                    // meaning this task has been solved.
+                    if (save.getInt("LevelMathTask", 1) > 1) {
 
                         Intent intent = new Intent(MathTask1.this, MathTask2.class);
                         startActivity(intent);
