@@ -195,7 +195,6 @@ public class MathTask13 extends AppCompatActivity {
         textViewHint.setText(R.string.math_task13_hint);
         final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
         btnHint.setText(R.string.hint);
-        util.DisplayRewardedAd(this, dialogEnd);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
