@@ -129,9 +129,15 @@ public class MathTask30 extends AppCompatActivity {
                     text = editText.getText().toString();
                     text = text.trim();
 
-                    // A correct answer here writes nothing to SaveMath; it only shows the end
+                    // A correct answer here stores the next level in SaveMath and shows the end
                     // dialog.
                     if (son.equalsIgnoreCase(text)) {
+
+                        if (LevelMathTask <= 30) {
+                            SharedPreferences.Editor editor = save.edit();
+                            editor.putInt("LevelMathTask", 31);
+                            editor.apply();
+                        }
 
                         dialogEnd.show();
 
