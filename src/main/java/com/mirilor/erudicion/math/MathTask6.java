@@ -55,7 +55,7 @@ public class MathTask6 extends AppCompatActivity {
 // сохранение уровня
         final SharedPreferences save=getSharedPreferences("SaveMath",MODE_PRIVATE);
         // Read once, then captured. The save on a correct answer leaves this value unchanged, so
-        // Next follows the level from creation. A fresh install gives 1.
+        // Next reads the stored level again. A fresh install gives 1.
         final int LevelMathTask = save.getInt("LevelMathTask", 1);
 
 // скрыть панель
@@ -186,8 +186,8 @@ public class MathTask6 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Opens MathTask7 only if the level read at creation was 7 or more.
-                    if(LevelMathTask>6) {
+                    // Opens MathTask7 only if the stored level is 7 or more.
+                    if(save.getInt("LevelMathTask", 1)>6) {
                         Intent intent = new Intent(MathTask6.this, MathTask7.class);
                         startActivity(intent);
                         finish();
