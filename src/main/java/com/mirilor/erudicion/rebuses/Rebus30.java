@@ -136,7 +136,7 @@ public class Rebus30 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (levelRebuses > 30) {
+                    if (save.getInt("LevelRebuses", 1) > 30) {
                         Intent intent = new Intent(Rebus30.this, Rebus31.class);
                         startActivity(intent);
                         finish();
