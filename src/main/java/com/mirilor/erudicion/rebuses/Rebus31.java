@@ -133,7 +133,7 @@ public class Rebus31 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (levelRebuses > 31) {
+                    if (save.getInt("LevelRebuses", 1) > 31) {
                         Intent intent = new Intent(Rebus31.this, Rebus32.class);
                         startActivity(intent);
                         finish();
