@@ -53,8 +53,8 @@ public class Reflection11 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. LevelRef holds the highest unlocked level and defaults to 1 when
         // it was never written.
         SharedPreferences pref = getSharedPreferences("SaveRef", 0);
-        // This is read once. The Next button below still sees this value after a correct answer,
-        // so Next opens level 12 only if the screen was created with LevelRef above 11.
+        // This is read once for the answer check. The Next button below reads LevelRef again on
+        // each tap, so Next opens level 12 once LevelRef is above 11.
         int levelRef = pref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -203,7 +203,7 @@ public class Reflection11 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    if (levelRef > 11) {
+                    if (pref.getInt("LevelRef", 1) > 11) {
                         Intent intent = new Intent(Reflection11.this, Reflection12.class);
                         startActivity(intent);
                         finish();
