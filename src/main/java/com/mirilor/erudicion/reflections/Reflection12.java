@@ -51,8 +51,8 @@ public class Reflection12 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level and is 1 when the key is
         // absent.
         SharedPreferences pref = getSharedPreferences("SaveRef", 0);
-        // This is captured once at creation. Solving the level does not update it, so Next reaches
-        // level 13 only when LevelRef was already above 12 on entry.
+        // This is captured once at creation. Solving the level does not update it, so Next reads
+        // the stored LevelRef again when pressed.
         int levelRef = pref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -200,7 +200,7 @@ public class Reflection12 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    if (levelRef > 12) {
+                    if (pref.getInt("LevelRef", 1) > 12) {
                         Intent intent = new Intent(Reflection12.this, Reflection13.class);
                         startActivity(intent);
                         finish();
