@@ -52,8 +52,8 @@ public class Reflection13 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level and defaults to 1 on a
         // fresh install.
         SharedPreferences pref = getSharedPreferences("SaveRef", 0);
-        // The value is read only here. Next compares against this snapshot, so a correct answer in
-        // this session does not unlock Next until the screen is recreated.
+        // The answer check compares against this snapshot. Next reads the saved value again when
+        // tapped, so a correct answer in this session unlocks it at once.
         int levelRef = pref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -200,7 +200,7 @@ public class Reflection13 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    if (levelRef > 13) {
+                    if (pref.getInt("LevelRef", 1) > 13) {
                         Intent intent = new Intent(Reflection13.this, Reflection14.class);
                         startActivity(intent);
                         finish();
