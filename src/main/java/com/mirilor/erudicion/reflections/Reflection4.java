@@ -48,7 +48,7 @@ public class Reflection4 extends AppCompatActivity {
 
         SharedPreferences preferences = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
         // This is read once and captured by the listeners. The write below does not update it, so
-        // Next keeps the value from when the screen opened.
+        // Next reads the stored value again when tapped.
         final int levelRef = preferences.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,9 +166,9 @@ public class Reflection4 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Reflection5 only if progress was already 5 or more when this
-                    // screen opened.
-                    if (levelRef > 4) {
+                    // Next opens Reflection5 only if the stored progress is 5 or more when it is
+                    // tapped.
+                    if (preferences.getInt("LevelRef", 1) > 4) {
                         Intent intent = new Intent(Reflection4.this, Reflection5.class);
                         startActivity(intent);
                         finish();
