@@ -54,7 +54,7 @@ public class Reflection5 extends AppCompatActivity {
 
         SharedPreferences preferences = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
         // This is read once and captured by the listeners below. Saving later does not change it,
-        // so Next uses the value from when this screen opened.
+        // so Next reads the stored value again when tapped.
         final int levelRef = preferences.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -172,9 +172,8 @@ public class Reflection5 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Reflection6 only if stored progress was already 6 or higher when
-                    // this screen opened.
-                    if (levelRef > 5) {
+                    // Next opens Reflection6 only if stored progress is 6 or higher when tapped.
+                    if (preferences.getInt("LevelRef", 1) > 5) {
                         Intent intent = new Intent(Reflection5.this, Reflection6.class);
                         startActivity(intent);
                         finish();
