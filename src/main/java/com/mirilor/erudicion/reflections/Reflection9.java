@@ -148,10 +148,9 @@ public class Reflection9 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Проверка на пройденность уровня
-                    if (levelRef > 9) {
-                        // levelRef was read once in onCreate, and a correct answer in this session
-                        // does not update it, so Next opens Reflection10 only if the saved value
-                        // was above 9 when this screen started.
+                    if (save.getInt("LevelRef", 1) > 9) {
+                        // The saved value is read on each press, so a correct answer in this
+                        // session lets Next open Reflection10 at once.
                         Intent intent = new Intent(Reflection9.this, Reflection10.class);
                         startActivity(intent);
                         finish();
