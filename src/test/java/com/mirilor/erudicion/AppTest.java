@@ -171,14 +171,14 @@ public class AppTest {
     }
 
     @Test
-    public void nextOpensOnlyALevelUnlockedBeforeTheScreenOpened() {
+    public void nextOpensTheFollowingLevelOnceThisOneIsSolved() {
         Riddle1 riddle = open(Riddle1.class);
-        answer(riddle, "сухих");
         riddle.findViewById(R.id.btn_un_btn_next).performClick();
         assertNull(nextStarted(riddle));
-        Riddle1 again = open(Riddle1.class);
-        again.findViewById(R.id.btn_un_btn_next).performClick();
-        assertEquals(Riddle2.class, nextStarted(again));
+        answer(riddle, "сухих");
+        shownDialog().findViewById(R.id.btn_close).performClick();
+        riddle.findViewById(R.id.btn_un_btn_next).performClick();
+        assertEquals(Riddle2.class, nextStarted(riddle));
     }
 
     @Test

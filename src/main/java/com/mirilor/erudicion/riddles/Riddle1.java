@@ -154,9 +154,9 @@ public class Riddle1 extends AppCompatActivity {
             //открываем следующий уровень, если он пройден
             @Override
             public void onClick(View view) {
-                // levelRidl is the value read in onCreate. The commit on a correct answer does not
-                // change this local, so it reflects progress as of when the screen opened.
-                if (levelRidl > 1) {
+                // Progress is read from prefs on each press, so a level unlocked by a correct
+                // answer on this screen is seen here.
+                if (prefs.getInt("LevelRidl", 1) > 1) {
                     Intent intent = new Intent(Riddle1.this, Riddle2.class);
                     startActivity(intent);
                     finish();
