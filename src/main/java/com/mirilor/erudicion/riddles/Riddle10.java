@@ -159,9 +159,9 @@ public class Riddle10 extends AppCompatActivity {
             //открываем следующий уровень, если он пройден
             @Override
             public void onClick(View view) {
-                // levelRidl is the value read in onCreate. The commit on a correct answer does not
-                // change this local, so it reflects progress as of when the screen opened.
-                if (levelRidl > 10) {
+                // Progress is read again from prefs, so a level unlocked by a correct answer on
+                // this screen is taken into account.
+                if (prefs.getInt("LevelRidl", 1) > 10) {
                     Intent intent = new Intent(Riddle10.this, Riddle11.class);
                     startActivity(intent);
                     finish();
