@@ -175,10 +175,9 @@ public class Riddle18 extends AppCompatActivity {
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // level is read once in onCreate, and the write on a correct answer does not
-                // update it. Next therefore opens Riddle19 only when LevelRidl was already above
-                // 18 when this screen was created.
-                if (level > 18) {
+                // LevelRidl is read again here, so a correct answer on this screen also lets
+                // Next open Riddle19.
+                if (save.getInt("LevelRidl", 1) > 18) {
                     Intent intent = new Intent(Riddle18.this, Riddle19.class);
                     startActivity(intent);
                     finish();
