@@ -53,8 +53,8 @@ public class Riddle22 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once. The listeners keep this snapshot, so Next ignores the level saved after a
-        // correct answer until the screen is opened again. With no saved key, the level is 1.
+        // Read once. The answer check keeps this snapshot, while Next reads the saved level
+        // each time. With no saved key, the level is 1.
         int levelRidl = save.getInt("LevelRidl", 1); // 1 - значение по умолчанию
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -154,8 +154,8 @@ public class Riddle22 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Riddle23 only if the level stored at launch was already above 22.
-                if (levelRidl > 22) {
+                // Opens Riddle23 only if the saved level is above 22.
+                if (save.getInt("LevelRidl", 1) > 22) {
                     Intent intent = new Intent(Riddle22.this, Riddle23.class);
                     startActivity(intent);
                     Riddle22.this.finish();// текущее активити закрываем
