@@ -61,7 +61,7 @@ public class Riddle35 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
-        // Snapshot of progress. Defaults to 1 when the key is absent. Later checks never reread
+        // Snapshot of progress. Defaults to 1 when the key is absent. The Next button rereads
         // the preference.
         final int levelRidl = LevelR.getInt("LevelRidl", 1);
 
@@ -159,9 +159,9 @@ public class Riddle35 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The level comes from onCreate. A correct answer in this visit leaves Next inert.
-                // The end dialog's continue button still moves on.
-                if (levelRidl > 35) {
+                // The level is read from the preference, so a correct answer in this visit
+                // unlocks Next. The end dialog's continue button still moves on.
+                if (LevelR.getInt("LevelRidl", 1) > 35) {
                     Intent intent = new Intent(Riddle35.this, Riddle36.class);
                     startActivity(intent);
                     finish();
