@@ -50,8 +50,8 @@ public class Riddle49 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once at creation. Solving here does not update this local, so the Next check keeps
-        // the opening value until the screen is recreated.
+        // Read once at creation. Solving here does not update this local, so the Next check reads
+        // the stored value itself.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,7 +166,7 @@ public class Riddle49 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next opens Riddle50 only once stored progress is past 49; otherwise the tap does
                 // nothing.
-                if (levelRidl > 49) {
+                if (sharedPreferences.getInt("LevelRidl", 1) > 49) {
                     Intent intent = new Intent(Riddle49.this, Riddle50.class);
                     startActivity(intent);
                     finish();
