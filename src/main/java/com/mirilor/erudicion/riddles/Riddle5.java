@@ -56,8 +56,8 @@ public class Riddle5 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once at creation. Solving here does not update this local, so the Next check keeps
-        // the opening value until the screen is recreated.
+        // Read once at creation. Solving here does not update this local, so the Next check reads
+        // the stored value itself.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -167,7 +167,7 @@ public class Riddle5 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next opens Riddle6 only once stored progress is past 5; otherwise the tap does
                 // nothing.
-                if (levelRidl > 5) {
+                if (sharedPreferences.getInt("LevelRidl", 1) > 5) {
                     Intent intent = new Intent(Riddle5.this, Riddle6.class);
                     startActivity(intent);
                     finish();
