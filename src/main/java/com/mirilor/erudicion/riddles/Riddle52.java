@@ -52,8 +52,7 @@ public class Riddle52 extends AppCompatActivity {
 
         SharedPreferences save=getSharedPreferences("SaveRidl",MODE_PRIVATE);
         // Read once at start, with 1 when nothing is saved yet. The final copy is not updated
-        // after the correct answer, so the Next check below uses the value from when the screen
-        // opened.
+        // after the correct answer; the Next check below reads the saved value again.
         final int levelRidl=save.getInt("LevelRidl",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,7 +165,7 @@ public class Riddle52 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Progress of 53 or more means this level was already solved.
-                if (levelRidl>52){ //переход осуществляем только по пройденным уровням
+                if (save.getInt("LevelRidl",1)>52){ //переход осуществляем только по пройденным уровням
                     Intent intent=new Intent(Riddle52.this, Riddle53.class);
                     startActivity(intent);
                     finish();
