@@ -135,7 +135,7 @@ public class Task1 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (levelTask > 1) {
+                if (prefs.getInt("LevelTask", 1) > 1) {
                     Intent goToNext1 = new Intent(Task1.this, Task2.class);//переход к второму заданию
                     startActivity(goToNext1);
                     finish();
