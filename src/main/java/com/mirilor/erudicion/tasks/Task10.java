@@ -136,7 +136,7 @@ public class Task10 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (levelTask > 10) {
+                if (prefs.getInt("LevelTask", 1) > 10) {
                     Intent goToNext1 = new Intent(Task10.this, Task11.class);//переход к одиннадцатому заданию
                     startActivity(goToNext1);
                     finish();
