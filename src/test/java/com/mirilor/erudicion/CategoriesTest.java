@@ -33,6 +33,7 @@ import com.mirilor.erudicion.reflections.Reflection2;
 import com.mirilor.erudicion.reflections.ReflectionsLevel;
 import com.mirilor.erudicion.tasks.Task1;
 import com.mirilor.erudicion.tasks.Task2;
+import com.mirilor.erudicion.tasks.Task20;
 import com.mirilor.erudicion.tasks.TasksLevel;
 
 import org.junit.Test;
@@ -72,6 +73,12 @@ public class CategoriesTest {
     public void solvesTheFirstOfLogicTasksAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_tasks, TasksLevel.class, Task1.class, "15", "SaveTask", "LevelTask",
                 Task2.class);
+    }
+
+    @Test
+    public void logicTaskAcceptsAnAnswerSpelledWithYo() {
+        answer(open(Task20.class), "Не приведёт");
+        assertEquals(21, progress("SaveTask", "LevelTask"));
     }
 
     @Test

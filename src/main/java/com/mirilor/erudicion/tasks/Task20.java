@@ -110,7 +110,7 @@ public class Task20 extends AppCompatActivity {
                     text = text.trim();
                     // Keeps Latin and Cyrillic letters and digits only, so "Will not." becomes
                     // "willnot" and "не приведет" becomes "неприведет".
-                    String answer = text.replaceAll("[^A-Za-zА-Яа-я0-9]", "");
+                    String answer = text.replaceAll("[^A-Za-zА-Яа-яЁё0-9]", "");
                     if (otvet.equalsIgnoreCase(answer) || otvet1.equalsIgnoreCase(answer) ||
                             otvet2.equalsIgnoreCase(answer) || otvet3.equalsIgnoreCase(answer) ||
                             otvet4.equalsIgnoreCase(answer) || otvet5.equalsIgnoreCase(answer)) {
