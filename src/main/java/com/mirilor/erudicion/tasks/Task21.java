@@ -167,9 +167,8 @@ public class Task21 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // levelTask is read once in onCreate, so solving the task here does not unlock
-                // Next. It only works if the screen was opened with progress already past 21.
-                if (levelTask > 21) {
+                // Stored progress is read on each tap, so solving the task here unlocks Next.
+                if (myPref.getInt("LevelTask", 1) > 21) {
                     Intent intent = new Intent(Task21.this, Task22.class);
                     startActivity(intent);
                     finish();
