@@ -94,7 +94,7 @@ public class Task46 extends AppCompatActivity {
                     text = text.trim();
                     // Keeps digits, colons and dots and drops spaces and dashes. For example,
                     // "12:00 - 00:00" becomes "12:0000:00", which equals otvet.
-                    String cleaned = text.replaceAll("[^0-9|:|.]", "");
+                    String cleaned = text.replaceAll("[^0-9:.]", "");
                     //проверка ответа
                     if (otvet.equalsIgnoreCase(cleaned) || otvet1.equalsIgnoreCase(cleaned) ||
                             otvet2.equalsIgnoreCase(cleaned) || otvet3.equalsIgnoreCase(cleaned)) {
