@@ -50,8 +50,8 @@ public class Task60 extends AppCompatActivity{
         // Called on every creation of this screen, before anything else is set up.
         util.DisplayInterstitialAd(this);
 
-        // Only read here. This screen never writes LevelTask, so solving task 60 does not change
-        // stored progress.
+        // Read once here for the Next check. A correct answer to task 60 stores the next level
+        // as progress.
         final int levelTask = getSharedPreferences("SaveTask",0).getInt("LevelTask",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -93,6 +93,10 @@ public class Task60 extends AppCompatActivity{
                     // A single accepted answer, the digits 512. Surrounding spaces are trimmed,
                     // and empty input goes to the wrong-answer dialog.
                     if (otvet.equalsIgnoreCase(text)) {
+                        if (Task60.this.getSharedPreferences("SaveTask",0).getInt("LevelTask",1) <= 60) {
+                            Task60.this.getSharedPreferences("SaveTask",0).edit()
+                                    .putInt("LevelTask",61).apply();
+                        }
                         dialogEnd.show();
                         // Set on every correct answer, replacing any earlier listener.
                         btnContinue.setOnClickListener(new View.OnClickListener() {
