@@ -50,8 +50,8 @@ public class Cubs1 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
         final SharedPreferences save=getSharedPreferences("Save1",Context.MODE_PRIVATE);
-        // Read once and kept final, so the write in the answer handler leaves it unchanged and
-        // Next stays locked until the screen is created again. With no saved value it is 1.
+        // Read once and kept final, so the write in the answer handler leaves it unchanged; Next
+        // rereads the stored value on each tap instead. With no saved value it is 1.
         final int level=save.getInt("Level",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -152,9 +152,9 @@ public class Cubs1 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Cubs2 only if 1 was solved before this screen opened; otherwise the tap is
+                // Opens Cubs2 only if 1 has been solved, here or earlier; otherwise the tap is
                 // ignored.
-                if ( level>1) {
+                if ( save.getInt("Level",1)>1) {
                     Intent intent = new Intent(Cubs1.this, Cubs2.class);
                     startActivity(intent);
                     finish();

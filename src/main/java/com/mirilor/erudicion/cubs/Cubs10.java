@@ -53,9 +53,9 @@ public class Cubs10 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences prefs = getSharedPreferences("Save1", 0);
-        // Read once here and captured by the listeners below; a missing key counts as level 1. A
-        // correct answer does not refresh it, so Next stays locked until this screen is opened
-        // again.
+        // Read once here and captured by the answer listener below; a missing key counts as
+        // level 1. A correct answer does not refresh it; Next rereads the stored level on each
+        // tap instead.
         final int level = prefs.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -156,9 +156,9 @@ public class Cubs10 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Cubs11 only when the level read at start is past 10; otherwise the tap
+                // Opens Cubs11 only when the level stored at tap time is past 10; otherwise the tap
                 // does nothing.
-                if (level > 10) {
+                if (prefs.getInt("Level", 1) > 10) {
                     Intent intent = new Intent(Cubs10.this, Cubs11.class);
                     startActivity(intent);
                     finish();

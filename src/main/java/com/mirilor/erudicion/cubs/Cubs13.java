@@ -51,8 +51,8 @@ public class Cubs13 extends AppCompatActivity {
         util.initialize(this, btnHint);
         //создаем файл хранения и читаем
         SharedPreferences save = getSharedPreferences("Save1", 0);
-        // Read once here. The listeners below keep this value, so saving progress does not unlock
-        // Next until the screen is created again.
+        // Read once here. The answer listener below keeps this value, while Next rereads the
+        // stored one, so saving progress unlocks Next at once.
         int level = save.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -146,8 +146,8 @@ public class Cubs13 extends AppCompatActivity {
         next.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Does nothing unless the stored level was already past 13 when the screen opened.
-                if(level > 13) {
+                // Does nothing unless the stored level is past 13 at the time of the tap.
+                if(save.getInt("Level", 1) > 13) {
                     Intent nextTask = new Intent(Cubs13.this, Cubs14.class);
                     startActivity(nextTask);
                     finish();

@@ -51,8 +51,8 @@ public class Cubs14 extends AppCompatActivity {
         util.initialize(this,btnHint);
         //создаем файл хранения и читаем
         SharedPreferences save = getSharedPreferences("Save1", 0);
-        // Read once here. The listeners below keep this value, so saving progress does not unlock
-        // Next until the screen is created again.
+        // Read once here. The answer listener below keeps this value, while Next rereads the
+        // stored one, so saving progress unlocks Next at once.
         int level = save.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -146,8 +146,8 @@ public class Cubs14 extends AppCompatActivity {
         next.setOnClickListener(new Button.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Does nothing unless the stored level was already past 14 when the screen opened.
-                if(level > 14) {
+                // Does nothing unless the stored level is past 14 at the time of the tap.
+                if(save.getInt("Level", 1) > 14) {
                 Intent nextTask = new Intent(Cubs14.this, Cubs15.class);
                 startActivity(nextTask);
                 finish();

@@ -52,8 +52,8 @@ public class Cubs15 extends AppCompatActivity {
         // "Save1"/"Level" is the progress store shared by every level screen. The value is 1 when
         // nothing has been saved yet.
         SharedPreferences preferences=getSharedPreferences("Save1",MODE_PRIVATE);
-        // This is read once here. The write guard and the Next gate below both use the value from
-        // when the screen opened.
+        // This is read once here. The write guard below uses the value from when the screen
+        // opened; the Next gate rereads the store on each tap.
         final int level = preferences.getInt("Level", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -152,9 +152,9 @@ public class Cubs15 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skipping ahead needs a stored level of 16 or more at open time. Solving here
-                // does not unlock it until the screen is opened again.
-                if (level > 15) {
+                // Skipping ahead needs a stored level of 16 or more at tap time. Solving here
+                // unlocks it at once.
+                if (preferences.getInt("Level", 1) > 15) {
                     Intent intent = new Intent(Cubs15.this, Cubs16.class);
                     startActivity(intent);
                     Cubs15.this.finish();

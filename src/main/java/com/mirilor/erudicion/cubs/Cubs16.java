@@ -49,8 +49,8 @@ public class Cubs16 extends AppCompatActivity {
         // This is the same "Save1"/"Level" store every level uses. It defaults to 1 when no
         // progress exists.
         SharedPreferences preferences=getSharedPreferences("Save1",MODE_PRIVATE);
-        // This is captured once. Both the save guard and the Next check rely on this snapshot
-        // rather than rereading the store.
+        // This is captured once. The save guard relies on this snapshot, while the Next check
+        // rereads the store on each tap.
         final int level = preferences.getInt("Level", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -148,9 +148,9 @@ public class Cubs16 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if the level stored when the screen opened was 17 or higher. A
-                // solve made here is not seen until the screen is reopened.
-                if (level > 16) {
+                // Next works only if the level stored when it is tapped is 17 or higher. A
+                // solve made here is seen at once.
+                if (preferences.getInt("Level", 1) > 16) {
                     Intent intent = new Intent(Cubs16.this, Cubs17.class);
                     startActivity(intent);
                     Cubs16.this.finish();

@@ -49,8 +49,8 @@ public class Cubs17 extends AppCompatActivity {
         // This is the progress store shared by all level screens. It yields 1 if nothing was saved
         // before.
         SharedPreferences preferences=getSharedPreferences("Save1",MODE_PRIVATE);
-        // This is read a single time. The save guard and the Next gate both work from this opening
-        // value.
+        // This is read a single time. The save guard works from this opening value; the Next gate
+        // rereads the store on each tap.
         final int level = preferences.getInt("Level", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -146,9 +146,9 @@ public class Cubs17 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Jumping ahead needs 18 or more stored at open time. Solving here does not enable
-                // it until this screen is created again.
-                if (level > 17) {
+                // Jumping ahead needs 18 or more stored at tap time. Solving here enables it
+                // at once.
+                if (preferences.getInt("Level", 1) > 17) {
                     Intent intent = new Intent(Cubs17.this, Cubs18.class);
                     startActivity(intent);
                     Cubs17.this.finish();

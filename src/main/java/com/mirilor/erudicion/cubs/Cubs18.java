@@ -49,8 +49,8 @@ public class Cubs18 extends AppCompatActivity {
         // "Save1"/"Level" holds progress for every level screen. The default is 1 with no saved
         // data.
         SharedPreferences preferences=getSharedPreferences("Save1",MODE_PRIVATE);
-        // This is taken once when the screen opens. The save guard and the Next check both use
-        // this value.
+        // This is taken once when the screen opens. The save guard uses this value; the Next
+        // check rereads the store on each tap.
         final int level = preferences.getInt("Level", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -146,9 +146,9 @@ public class Cubs18 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next needs 19 or more stored at open time. A solve on this screen counts only
-                // after it is reopened.
-                if (level > 18) {
+                // Next needs 19 or more stored at tap time. A solve on this screen counts
+                // at once.
+                if (preferences.getInt("Level", 1) > 18) {
                     Intent intent = new Intent(Cubs18.this, Cubs19.class);
                     startActivity(intent);
                     Cubs18.this.finish();

@@ -54,8 +54,8 @@ public class Cubs20 extends AppCompatActivity {
         // Runs each time this screen is created, before progress is read.
         util.DisplayInterstitialAd(Cubs20.this);
         final SharedPreferences save=getSharedPreferences("Save1", Context.MODE_PRIVATE);
-        // Read once and kept final, so the write in the answer handler leaves it unchanged and
-        // Next stays locked until the screen is created again. With no saved value it is 1.
+        // Read once and kept final, so the write in the answer handler leaves it unchanged; Next
+        // rereads the stored value on each tap instead. With no saved value it is 1.
         final int level=save.getInt("Level",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -156,9 +156,9 @@ public class Cubs20 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Cubs21 only if 20 was solved before this screen opened; otherwise the tap
-                // is ignored.
-                if ( level>20) {
+                // Opens Cubs21 only if 20 has been solved, here or earlier; otherwise the tap is
+                // ignored.
+                if ( save.getInt("Level",1)>20) {
                     Intent intent = new Intent(Cubs20.this, Cubs21.class);
                     startActivity(intent);
                     finish();

@@ -55,9 +55,9 @@ public class Cubs22 extends AppCompatActivity{
 
 
         final SharedPreferences save = getSharedPreferences("Save1",0);
-        // Read only once, here. The write guard and the Next button both use the value from when
-        // the screen opened, not one saved by solving it now. A fresh install has no key and
-        // counts as level 1.
+        // Read only once, here. The write guard uses the value from when the screen opened, not
+        // one saved by solving it now; the Next button rereads the store on each tap. A fresh
+        // install has no key and counts as level 1.
         final int level = save.getInt("Level",1);
 
         dialogWrong = util.wrongDialog(this);
@@ -172,9 +172,8 @@ public class Cubs22 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                // Opens the next level only when progress was already past 22 when the screen
-                // started.
-                if (level > 22) {
+                // Opens the next level only when progress is past 22 at the time of the tap.
+                if (save.getInt("Level",1) > 22) {
 
                     Intent intent = new Intent(Cubs22.this, Cubs23.class);
                     Cubs22.this.startActivity(intent);

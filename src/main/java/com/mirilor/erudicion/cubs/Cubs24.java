@@ -50,9 +50,9 @@ public class Cubs24 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("Save1",0);
-        // Read only once, here. The write guard and the Next button both use the value from when
-        // the screen opened, not one saved by solving it now. A fresh install has no key and
-        // counts as level 1.
+        // Read only once, here. The write guard uses the value from when the screen opened, not
+        // one saved by solving it now; the Next button rereads the store on each tap. A fresh
+        // install has no key and counts as level 1.
         final int level = save.getInt("Level",1);
 
         getWindow().setFlags(
@@ -169,7 +169,7 @@ public class Cubs24 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (level > 24) {
+                if (save.getInt("Level",1) > 24) {
 
                     Intent intent = new Intent(Cubs24.this, Cubs25.class);
                     Cubs24.this.startActivity(intent);

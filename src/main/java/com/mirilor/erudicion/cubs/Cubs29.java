@@ -49,7 +49,7 @@ public class Cubs29 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(Cubs29.this, btnHint);
         // Progress is kept under "Level" in "Save1", and a missing key reads as 1. It is read only
-        // once here, so the Next check below keeps this value even after the level is solved on
+        // once here, for the write guard; the Next check rereads it and sees the level solved on
         // this same screen.
         final SharedPreferences save = getSharedPreferences("Save1", Context.MODE_PRIVATE);
         final int level = save.getInt("Level", 1);
@@ -149,8 +149,8 @@ public class Cubs29 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Skipping ahead is allowed only when saved progress is past 29, that is, when
-                // this level was solved before this screen opened.
-                if (!(level <= 29)) {
+                // this level has been solved, on this screen or earlier.
+                if (!(save.getInt("Level", 1) <= 29)) {
                     final Intent intent = new Intent(Cubs29.this, Cubs30.class);
                     startActivity(intent);
                     finish();

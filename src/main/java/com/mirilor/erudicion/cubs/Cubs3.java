@@ -51,8 +51,8 @@ public class Cubs3 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         SharedPreferences shared = getSharedPreferences("Save1", MODE_PRIVATE);
-        // Level is read once and kept in a final local, so the Next check below uses this
-        // snapshot. Solving the task here does not unlock Next until the screen is created again.
+        // Level is read once and kept in a final local for the write guard; the Next check below
+        // rereads the store, so solving the task here unlocks Next at once.
         // A fresh install reads the default 1.
         final int level = shared.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -146,9 +146,9 @@ public class Cubs3 extends AppCompatActivity {
         p.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Cubs4 only if level 3 was already solved on an earlier visit (stored
+                // Next opens Cubs4 only if level 3 has been solved, here or earlier (stored
                 // Level 4 or more).
-                if (level > 3) {
+                if (shared.getInt("Level", 1) > 3) {
                     Intent i = new Intent(Cubs3.this, Cubs4.class);
                     startActivity(i);
                     finish();

@@ -51,8 +51,8 @@ public class Cubs4 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         SharedPreferences shared = getSharedPreferences("Save1", MODE_PRIVATE);
-        // Level is read once into a final local, so the Next check uses this snapshot. Solving
-        // here does not unlock Next until the screen is created again. A fresh install reads 1.
+        // Level is read once into a final local for the write guard; the Next check rereads the
+        // store, so solving here unlocks Next at once. A fresh install reads 1.
         final int level = shared.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -145,9 +145,9 @@ public class Cubs4 extends AppCompatActivity {
         p.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Cubs5 only if level 4 was already solved on an earlier visit (stored
+                // Next opens Cubs5 only if level 4 has been solved, here or earlier (stored
                 // Level 5 or more).
-                if (level > 4) {
+                if (shared.getInt("Level", 1) > 4) {
                     Intent i = new Intent(Cubs4.this, Cubs5.class);
                     startActivity(i);
                     finish();

@@ -55,8 +55,8 @@ public class Cubs5 extends AppCompatActivity {
         //Загрузка рекламы
         util.DisplayInterstitialAd(this);//Рекламный блок
         SharedPreferences shared = getSharedPreferences("Save1", MODE_PRIVATE);
-        // Level is read once into a final local, so the Next check uses this snapshot. Solving
-        // here does not unlock Next until the screen is created again. A fresh install reads 1.
+        // Level is read once into a final local for the write guard; the Next check rereads the
+        // store, so solving here unlocks Next at once. A fresh install reads 1.
         final int level = shared.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -150,9 +150,9 @@ public class Cubs5 extends AppCompatActivity {
         p.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Cubs6 only if level 5 was already solved on an earlier visit (stored
+                // Next opens Cubs6 only if level 5 has been solved, here or earlier (stored
                 // Level 6 or more).
-                if (level > 5) {
+                if (shared.getInt("Level", 1) > 5) {
                     Intent i = new Intent(Cubs5.this, Cubs6.class);
                     startActivity(i);
                     finish();

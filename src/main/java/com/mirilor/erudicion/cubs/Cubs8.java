@@ -51,9 +51,9 @@ public class Cubs8 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences prefs = getSharedPreferences("Save1", 0);
-        // Read once here and captured by the listeners below; a missing key counts as level 1. A
-        // correct answer does not refresh it, so Next stays locked until this screen is opened
-        // again.
+        // Read once here and captured by the answer listener below; a missing key counts as
+        // level 1. A correct answer does not refresh it; Next rereads the stored level on each
+        // tap instead.
         final int level = prefs.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -154,9 +154,9 @@ public class Cubs8 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Cubs9 only when the level read at start is past 8; otherwise the tap does
-                // nothing.
-                if (level > 8) {
+                // Opens Cubs9 only when the level stored at tap time is past 8; otherwise the tap
+                // does nothing.
+                if (prefs.getInt("Level", 1) > 8) {
                     Intent intent = new Intent(Cubs8.this, Cubs9.class);
                     startActivity(intent);
                     finish();

@@ -50,7 +50,7 @@ public class LogicInPictures1 extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         SharedPreferences save = getSharedPreferences("Save2",MODE_PRIVATE);
         // This is the highest unlocked level, and 1 when the key is absent. It is read once here,
-        // and the handlers below keep using this value even after a new level is saved.
+        // and the answer handler below keeps using this value even after a new level is saved.
         final int levelLogPic = save.getInt("LevelLogPic", 1);
         dialogWrong = util.wrongDialog(LogicInPictures1.this);
         dialogEnd = new Dialog(LogicInPictures1.this);
@@ -149,9 +149,9 @@ public class LogicInPictures1 extends AppCompatActivity {
         goToNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The level must have been above 1 when this screen was created. Solving the task
-                // in this session does not unlock Next until the screen is reopened.
-                if (levelLogPic>1) {
+                // The stored level must be above 1 when Next is tapped. Solving the task
+                // in this session unlocks Next at once.
+                if (save.getInt("LevelLogPic", 1)>1) {
                     Intent intent = new Intent(LogicInPictures1.this, LogicInPictures2.class);
                     startActivity(intent);
                     finish();

@@ -55,8 +55,8 @@ public class LogicInPictures10 extends AppCompatActivity {
         // This runs on every creation of the screen, including recreation.
         util.DisplayInterstitialAd(this);
         SharedPreferences save = getSharedPreferences("Save2",MODE_PRIVATE);
-        // The value defaults to 1 when the key is absent. It is read once, and the click handlers
-        // use this value for the life of the screen.
+        // The value defaults to 1 when the key is absent. It is read once, and the answer handler
+        // uses this value for the life of the screen.
         final int levelLogPic=save.getInt("LevelLogPic",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialogWrong = util.wrongDialog(LogicInPictures10.this);
@@ -153,9 +153,9 @@ public class LogicInPictures10 extends AppCompatActivity {
         goToNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next works only if level 11 or higher was stored when this screen was created. A
-                // solve made now does not count until the screen is reopened.
-                if (levelLogPic>10) {
+                // Next works only if level 11 or higher is stored when it is tapped. A
+                // solve made now counts at once.
+                if (save.getInt("LevelLogPic",1)>10) {
                     Intent intent = new Intent(LogicInPictures10.this, LogicInPictures11.class);
                     startActivity(intent);
                     finish();

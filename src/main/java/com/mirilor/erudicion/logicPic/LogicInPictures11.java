@@ -49,8 +49,8 @@ public class LogicInPictures11 extends AppCompatActivity {
         util.initialize(LogicInPictures11.this,btnHint);
 
         SharedPreferences save = getSharedPreferences("Save2",MODE_PRIVATE);
-        // The value defaults to 1 when the key is missing. It is read once, and the handlers keep
-        // this value even after the answer is saved.
+        // The value defaults to 1 when the key is missing. It is read once, and the answer handler
+        // keeps this value even after the answer is saved.
         final int levelLogPic=save.getInt("LevelLogPic",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(LogicInPictures11.this);
@@ -147,9 +147,9 @@ public class LogicInPictures11 extends AppCompatActivity {
         goToNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The level must have been above 11 when this screen was created. A solve in this
-                // session does not unlock Next until the screen is reopened.
-                if (levelLogPic>11) {
+                // The stored level must be above 11 when Next is tapped. A solve in this
+                // session unlocks Next at once.
+                if (save.getInt("LevelLogPic",1)>11) {
                     Intent intent = new Intent(LogicInPictures11.this, LogicInPictures12.class);
                     startActivity(intent);
                     finish();

@@ -52,8 +52,8 @@ public class LogicInPictures12 extends AppCompatActivity {
     util.initialize(this, btnHint);
 
     SharedPreferences pref = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-    // This value is read once, and every click handler below uses this snapshot. A solve made on
-    // this screen therefore does not enable Next until the screen is reopened. A fresh install
+    // This value is read once, and the answer handler below uses this snapshot. Next rereads the
+    // store instead, so a solve made on this screen enables it at once. A fresh install
     // reads 1.
     final int levelLogPic = pref.getInt("LevelLogPic", 1);
 
@@ -164,9 +164,9 @@ public class LogicInPictures12 extends AppCompatActivity {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Uses the onCreate snapshot, so Next works only if level 13 was unlocked before this
-            // screen opened.
-            if (levelLogPic > 12) {
+            // Rereads the store on each tap, so Next works once level 13 is unlocked, even by a
+            // solve on this screen.
+            if (pref.getInt("LevelLogPic", 1) > 12) {
               Intent logicInPictures13 = new Intent(LogicInPictures12.this, LogicInPictures13.class);
               startActivity(logicInPictures13);
               finish();

@@ -55,8 +55,8 @@ public class LogicInPictures13 extends AppCompatActivity {
     util.initialize(this, btnHint);
 
     SharedPreferences pref = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-    // Read once; the handlers below use this snapshot. A solve on this screen does not enable Next
-    // until the screen is reopened. A fresh install reads 1.
+    // Read once; the answer handler below uses this snapshot. Next rereads the store, so a solve
+    // on this screen enables it at once. A fresh install reads 1.
     final int levelLogPic = pref.getInt("LevelLogPic", 1);
 
     getWindow()
@@ -168,9 +168,9 @@ public class LogicInPictures13 extends AppCompatActivity {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Uses the onCreate snapshot, so Next works only if level 14 was unlocked before this
-            // screen opened.
-            if (levelLogPic > 13) {
+            // Rereads the store on each tap, so Next works once level 14 is unlocked, even by a
+            // solve on this screen.
+            if (pref.getInt("LevelLogPic", 1) > 13) {
               Intent logicInPictures14 = new Intent(LogicInPictures13.this, LogicInPictures14.class);
               startActivity(logicInPictures14);
               finish();

@@ -65,8 +65,8 @@ public class LogicInPictures14 extends AppCompatActivity {
     util.initialize(this, btnHint);
 
     SharedPreferences pref = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-    // Read once; the handlers below use this snapshot. A solve on this screen does not enable Next
-    // until the screen is reopened. A fresh install reads 1.
+    // Read once; the answer handler below uses this snapshot. Next rereads the store, so a solve
+    // on this screen enables it at once. A fresh install reads 1.
     final int levelLogPic = pref.getInt("LevelLogPic", 1);
 
     getWindow()
@@ -176,9 +176,9 @@ public class LogicInPictures14 extends AppCompatActivity {
         new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            // Uses the onCreate snapshot, so Next works only if level 15 was unlocked before this
-            // screen opened.
-            if (levelLogPic > 14) {
+            // Rereads the store on each tap, so Next works once level 15 is unlocked, even by a
+            // solve on this screen.
+            if (pref.getInt("LevelLogPic", 1) > 14) {
               Intent logicInPictures15 = new Intent(LogicInPictures14.this, LogicInPictures15.class);
               startActivity(logicInPictures15);
               finish();

@@ -56,8 +56,8 @@ public class LogicInPictures15 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences preferences = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-        // Read once per creation, so solving the puzzle does not unlock Next on this same screen.
-        // The default of 1 means nothing is solved.
+        // Read once per creation for the write guard; Next rereads the store, so solving the
+        // puzzle unlocks Next on this same screen. The default of 1 means nothing is solved.
         final int levelLogPic = preferences.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -162,9 +162,8 @@ public class LogicInPictures15 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the level read at creation. A fresh solve moves on through the end dialog
-                // instead.
-                if (levelLogPic > 15) {
+                // Uses the level stored at tap time, so a fresh solve here unlocks it at once.
+                if (preferences.getInt("LevelLogPic", 1) > 15) {
                     Intent intent = new Intent(LogicInPictures15.this, LogicInPictures16.class);
                     startActivity(intent);
                     LogicInPictures15.this.finish();

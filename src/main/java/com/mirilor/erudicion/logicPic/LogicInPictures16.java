@@ -55,8 +55,8 @@ public class LogicInPictures16 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences preferences = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-        // Fixed for the life of this screen, so a solve made here does not unlock Next until the
-        // screen is created again.
+        // Fixed for the life of this screen and used by the write guard; Next rereads the store,
+        // so a solve made here unlocks it at once.
         final int levelLogPic = preferences.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -162,8 +162,8 @@ public class LogicInPictures16 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Compares with the level read at creation, not the value just written.
-                if (levelLogPic > 16) {
+                // Compares with the stored level, including a value just written.
+                if (preferences.getInt("LevelLogPic", 1) > 16) {
                     Intent intent = new Intent(LogicInPictures16.this, LogicInPictures17.class);
                     startActivity(intent);
                     LogicInPictures16.this.finish();

@@ -52,8 +52,8 @@ public class LogicInPictures17 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences preferences = getSharedPreferences("Save2", Context.MODE_PRIVATE);
-        // Captured once in onCreate and final, so later solves on this screen do not change the
-        // Next check.
+        // Captured once in onCreate and final; the Next check rereads the store instead, so later
+        // solves on this screen do unlock Next.
         final int levelLogPic = preferences.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -157,9 +157,8 @@ public class LogicInPictures17 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Relies on the level captured at creation. A fresh solve continues through the
-                // end dialog.
-                if (levelLogPic > 17) {
+                // Relies on the level stored at tap time, so a fresh solve here unlocks it at once.
+                if (preferences.getInt("LevelLogPic", 1) > 17) {
                     Intent intent = new Intent(LogicInPictures17.this, LogicInPictures18.class);
                     startActivity(intent);
                     LogicInPictures17.this.finish();

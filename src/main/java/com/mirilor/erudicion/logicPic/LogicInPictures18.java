@@ -56,8 +56,8 @@ public class LogicInPictures18 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // Read once here, so every listener below sees this value, not the one written after a
-        // correct answer. A missing key counts as 1.
+        // Read once here, so the answer check below sees this value, not the one written after a
+        // correct answer; Next rereads the store. A missing key counts as 1.
         int levelLogPic = save2.getInt("LevelLogPic", 1);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -161,9 +161,9 @@ public class LogicInPictures18 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Works only if level 18 was already solved when this screen was created;
+                // Works only if level 18 has been solved, on this screen or earlier;
                 // otherwise the click does nothing.
-                if (levelLogPic > 18) {
+                if (save2.getInt("LevelLogPic", 1) > 18) {
                     Intent intent = new Intent(LogicInPictures18.this, LogicInPictures19.class);
                     startActivity(intent);
                     finish();

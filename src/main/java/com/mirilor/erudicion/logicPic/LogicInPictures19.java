@@ -54,8 +54,8 @@ public class LogicInPictures19 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // Read once; the listeners capture this value and never see later writes. A missing key
-        // counts as 1.
+        // Read once; the answer listener captures this value and never sees later writes, while
+        // Next rereads the store. A missing key counts as 1.
         int levelLogPic = save2.getInt("LevelLogPic", 1);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -161,9 +161,9 @@ public class LogicInPictures19 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens level 20 only if level 19 was solved before this screen was created;
+                // Opens level 20 only if level 19 has been solved, on this screen or earlier;
                 // otherwise the click does nothing.
-                if (levelLogPic > 19) {
+                if (save2.getInt("LevelLogPic", 1) > 19) {
                     Intent intent = new Intent(LogicInPictures19.this, LogicInPictures20.class);
                     startActivity(intent);
                     finish();

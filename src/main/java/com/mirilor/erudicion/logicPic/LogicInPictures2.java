@@ -54,8 +54,8 @@ public class LogicInPictures2 extends AppCompatActivity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // Captured once by the listeners below, so a correct answer here does not unlock Next
-        // until the screen is recreated. A missing key means 1.
+        // Captured once by the answer listener below; Next rereads the store, so a correct answer
+        // here unlocks it at once. A missing key means 1.
         int levelLogPic = save2.getInt("LevelLogPic", 1);
 
         dialogWrong = util.wrongDialog(this);
@@ -154,9 +154,9 @@ public class LogicInPictures2 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Moves on only if level 2 was solved before this screen opened; otherwise the
+                // Moves on only if level 2 has been solved, here or earlier; otherwise the
                 // click does nothing.
-                if (levelLogPic > 2) {
+                if (save2.getInt("LevelLogPic", 1) > 2) {
                     Intent intent = new Intent(LogicInPictures2.this, LogicInPictures3.class);
                     startActivity(intent);
                     finish();

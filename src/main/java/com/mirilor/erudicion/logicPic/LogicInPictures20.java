@@ -58,7 +58,7 @@ public class LogicInPictures20 extends AppCompatActivity {
         // уровень
         SharedPreferences pref = getSharedPreferences("Save2", MODE_PRIVATE);
         // Highest unlocked level, read once here; it is 1 when nothing is stored yet. The
-        // listeners below keep this value, not later writes.
+        // answer listener below keeps this value, not later writes.
         final int levelLogPic = pref.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -172,10 +172,9 @@ public class LogicInPictures20 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the value read at start. Solving the level during this visit leaves Next
-                // inactive until the screen opens again; the end dialog's Continue leads on
-                // instead.
-                if (levelLogPic > 20) {
+                // Uses the value stored at tap time. Solving the level during this visit makes
+                // Next active at once; the end dialog's Continue leads on too.
+                if (pref.getInt("LevelLogPic", 1) > 20) {
                     Intent intent = new Intent(LogicInPictures20.this, LogicInPictures21.class);
                     startActivity(intent);
                     finish();

@@ -51,8 +51,8 @@ public class LogicInPictures21 extends AppCompatActivity {
         util.initialize(this, btnHint);
         // уровень
         SharedPreferences pref = getSharedPreferences("Save2", MODE_PRIVATE);
-        // Highest unlocked level, read once; it is 1 when unset. The listeners keep this value,
-        // not later writes.
+        // Highest unlocked level, read once; it is 1 when unset. The answer listener keeps this
+        // value, not later writes.
         final int levelLogPic = pref.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -163,9 +163,9 @@ public class LogicInPictures21 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the value read at start. After solving here, Next stays inactive until the
-                // screen is reopened; Continue in the end dialog leads on.
-                if (levelLogPic > 21) {
+                // Uses the value stored at tap time. After solving here, Next works at once;
+                // Continue in the end dialog leads on too.
+                if (pref.getInt("LevelLogPic", 1) > 21) {
                     Intent intent = new Intent(LogicInPictures21.this, LogicInPictures22.class);
                     startActivity(intent);
                     finish();

@@ -174,10 +174,10 @@ public class LogicInPictures23 extends AppCompatActivity {
 		buttonNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Skipping ahead works only if the level was already solved when this screen
-				// opened. Right after a first solve, the end dialog's continue button is the way
-				// on.
-				if (levelLogPic > 23) {
+				// Skipping ahead works only if the level has been solved, here or before this
+				// screen opened. Right after a first solve, the end dialog's continue button is
+				// another way on.
+				if (savePrefs.getInt("LevelLogPic", 1) > 23) {
 					Intent intent = new Intent(LogicInPictures23.this, LogicInPictures24.class);
 					startActivity(intent);
 					finish();

@@ -165,9 +165,9 @@ public class LogicInPictures24 extends AppCompatActivity {
 		buttonNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Compares against the value read in onCreate, so Next stays inert for the rest of
+				// Compares against the value stored at tap time, so Next works for the rest of
 				// a visit in which the level is first solved.
-				if (levelLogPic > 24) {
+				if (savePrefs.getInt("LevelLogPic", 1) > 24) {
 					Intent intent = new Intent(LogicInPictures24.this, LogicInPictures25.class);
 					startActivity(intent);
 					finish();

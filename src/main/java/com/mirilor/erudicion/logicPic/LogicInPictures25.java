@@ -167,9 +167,9 @@ public class LogicInPictures25 extends AppCompatActivity {
 		buttonNext.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// levelLogPic is fixed at onCreate, so Next opens level 26 only if that level was
-				// unlocked before this visit.
-				if (levelLogPic > 25) {
+				// levelLogPic is fixed at onCreate; Next rereads the store and opens level 26 once
+				// that level is unlocked, even during this visit.
+				if (savePrefs.getInt("LevelLogPic", 1) > 25) {
 					Intent intent = new Intent(LogicInPictures25.this, LogicInPictures26.class);
 					startActivity(intent);
 					finish();

@@ -159,9 +159,9 @@ public class LogicInPictures26 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                    // Next opens level 27 only if it was already unlocked when this screen opened;
-                    // solving it here does not enable Next until the screen is reopened.
-                    if (levelLogPic > 26) {
+                    // Next opens level 27 only if it is unlocked when tapped; solving it here
+                    // enables Next at once.
+                    if (preferences.getInt("LevelLogPic", 1) > 26) {
                         Intent i = new Intent(LogicInPictures26.this, LogicInPictures27.class);
                         startActivity(i);
                         finish();

@@ -53,8 +53,8 @@ public class LogicInPictures27 extends AppCompatActivity {
 
         final SharedPreferences preferences = getSharedPreferences("Save2", MODE_PRIVATE);
         // The default of 1 applies when "LevelLogPic" has never been written. The value is
-        // captured once, so the Next check below keeps seeing the value from when this screen
-        // opened.
+        // captured once for the write guard; the Next check below rereads the store, so it sees
+        // a solve made on this screen.
         final int levelLogPic = preferences.getInt("LevelLogPic", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -161,9 +161,9 @@ public class LogicInPictures27 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // Next works only when level 28 was unlocked before this screen opened; solving
-                // here does not enable it until reopening.
-                if (levelLogPic > 27) {
+                // Next works only when level 28 is unlocked at tap time; solving here
+                // enables it at once.
+                if (preferences.getInt("LevelLogPic", 1) > 27) {
                     Intent i = new Intent(LogicInPictures27.this, LogicInPictures28.class);
                     startActivity(i);
                     finish();

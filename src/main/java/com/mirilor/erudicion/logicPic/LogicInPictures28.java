@@ -161,9 +161,9 @@ public class LogicInPictures28 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                // Next requires level 29 to have been unlocked before this screen opened; the
-                // captured level does not change after solving here.
-                if (levelLogPic > 28) {
+                // Next requires level 29 to be unlocked when tapped; it rereads the store, so
+                // solving here counts at once.
+                if (preferences.getInt("LevelLogPic", 1) > 28) {
                     Intent i = new Intent(LogicInPictures28.this, LogicInPictures29.class);
                     startActivity(i);
                     finish();

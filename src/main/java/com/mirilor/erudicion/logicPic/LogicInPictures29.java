@@ -174,9 +174,8 @@ public class LogicInPictures29 extends AppCompatActivity {
         btn_Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the value read at start, so after solving here Next stays inert until the
-                // screen is reopened.
-                if (levelLogPic > 29) {
+                // Uses the value stored at tap time, so after solving here Next works at once.
+                if (save.getInt("LevelLogPic", 1) > 29) {
                     Intent intent = new Intent(LogicInPictures29.this, LogicInPictures30.class);
                     startActivity(intent);
                     finish();

@@ -49,7 +49,7 @@ public class LogicInPictures4 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // This is read once and captured by the listeners below; a missing key counts as 1.
+        // This is read once and captured by the answer listener below; a missing key counts as 1.
         // Solving saves a new value but does not update this copy.
         final int levelLogPic = save2.getInt("LevelLogPic", 1);
         this.getWindow().setFlags(
@@ -148,9 +148,9 @@ public class LogicInPictures4 extends AppCompatActivity {
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This uses the value read in onCreate, so solving the puzzle during this visit
-                // does not unlock Next until the screen is opened again.
-                if (levelLogPic > 4) {
+                // This uses the value stored at tap time, so solving the puzzle during this visit
+                // unlocks Next at once.
+                if (save2.getInt("LevelLogPic", 1) > 4) {
                     Intent intent = new Intent(LogicInPictures4.this, LogicInPictures5.class);
                     startActivity(intent);
                     finish();

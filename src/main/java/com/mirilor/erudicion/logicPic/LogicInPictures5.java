@@ -52,8 +52,8 @@ public class LogicInPictures5 extends AppCompatActivity {
         // opened or recreated.
         util.DisplayInterstitialAd(this);
         final SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // This is read once and captured by the listeners below, with 1 used when nothing is saved
-        // yet. Saving after a correct answer leaves this copy unchanged.
+        // This is read once and captured by the answer listener below, with 1 used when nothing is
+        // saved yet. Saving after a correct answer leaves this copy unchanged.
         final int levelLogPic = save2.getInt("LevelLogPic", 1);
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -151,9 +151,9 @@ public class LogicInPictures5 extends AppCompatActivity {
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Gated by the level read at startup: a fresh solve in this visit leaves Next
-                // inactive until the screen is recreated.
-                if (levelLogPic > 5) {
+                // Gated by the level stored at tap time: a fresh solve in this visit makes Next
+                // active at once.
+                if (save2.getInt("LevelLogPic", 1) > 5) {
                     Intent intent = new Intent(LogicInPictures5.this, LogicInPictures6.class);
                     startActivity(intent);
                     finish();

@@ -46,8 +46,8 @@ public class LogicInPictures6 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences save2 = getSharedPreferences("Save2", MODE_PRIVATE);
-        // This is captured once for all listeners; an absent key reads as 1. The value written
-        // after solving is not reflected here.
+        // This is captured once for the answer listener; an absent key reads as 1. The value
+        // written after solving is not reflected here.
         final int levelLogPic = save2.getInt("LevelLogPic", 1);
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -144,9 +144,8 @@ public class LogicInPictures6 extends AppCompatActivity {
         button_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This depends on the startup value, so Next stays inert right after solving until
-                // the screen is reopened.
-                if (levelLogPic > 6) {
+                // This depends on the value stored at tap time, so Next works right after solving.
+                if (save2.getInt("LevelLogPic", 1) > 6) {
                     Intent intent = new Intent(LogicInPictures6.this, LogicInPictures7.class);
                     startActivity(intent);
                     finish();

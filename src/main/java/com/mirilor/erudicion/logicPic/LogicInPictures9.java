@@ -54,7 +54,7 @@ public class LogicInPictures9 extends AppCompatActivity {
 
         SharedPreferences settings2 = getSharedPreferences("Save2", Context.MODE_PRIVATE);
         // The same "Save2" file and "LevelLogPic" key as the other levels. The value is read once,
-        // defaults to 1 when nothing is saved, and is not read again after this screen saves.
+        // defaults to 1 when nothing is saved, and is not updated after this screen saves.
         final int levelLogPic =  settings2.getInt("LevelLogPic",1);
 
         //полноэкранный режим
@@ -170,10 +170,9 @@ public class LogicInPictures9 extends AppCompatActivity {
         nextLevel_2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This works only when the level read at start is above 9, meaning this level was
-                // solved before the screen opened. Solving it now does not unlock this button
-                // until the screen is opened again.
-                if(levelLogPic > 9) {
+                // This works only when the level stored at tap time is above 9, meaning this level
+                // has been solved, here or earlier. Solving it now unlocks this button at once.
+                if(settings2.getInt("LevelLogPic",1) > 9) {
                     Intent intent = new Intent(LogicInPictures9.this, LogicInPictures10.class);
                     startActivity(intent);
                     finish();

@@ -59,8 +59,8 @@ public class MathTask10 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences save = getSharedPreferences("SaveMath", Activity.MODE_PRIVATE);
-        // Defaults to 1 for a fresh install. The value is captured once, so handlers below do not
-        // see a save made during this visit.
+        // Defaults to 1 for a fresh install. The value is captured once, so the answer check does
+        // not see a save made during this visit; Next reads the stored value on each tap.
         final int levelMathTask = save.getInt("LevelMathTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -193,9 +193,9 @@ public class MathTask10 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next skips ahead only if task 10 was already solved before this screen
-                    // opened, meaning stored progress is 11 or more.
-                    if (levelMathTask > 10) {
+                    // Next skips ahead only if task 10 has been solved, on this screen or before,
+                    // meaning stored progress is 11 or more when tapped.
+                    if (save.getInt("LevelMathTask", 1) > 10) {
                         Intent intent = new Intent(MathTask10.this, MathTask11.class);
                         startActivity(intent);
                         MathTask10.this.finish();

@@ -192,9 +192,9 @@ public class MathTask11 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    // Next works only when progress above 11 was already stored when this screen
-                    // opened. Solving it now does not unlock Next until the screen is recreated.
-                    if (levelMathTask > 11) {
+                    // Next works only when progress above 11 is stored at the time of the tap.
+                    // Solving it now unlocks Next at once.
+                    if (save.getInt("LevelMathTask", 1) > 11) {
 
                         Intent intent = new Intent(MathTask11.this, MathTask12.class);
                         startActivity(intent);

@@ -53,8 +53,8 @@ public class MathTask12 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveMath", Activity.MODE_PRIVATE);
-        // Missing progress defaults to 1. It is captured here once and not re-read by the click
-        // handlers.
+        // Missing progress defaults to 1. It is captured here once and not re-read by the answer
+        // check; Next reads the stored value on each tap.
         final int levelMathTask = save.getInt("LevelMathTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -189,9 +189,9 @@ public class MathTask12 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    // Next opens MathTask13 only if progress above 12 was saved before this screen
-                    // was created.
-                    if (levelMathTask > 12) {
+                    // Next opens MathTask13 only if progress above 12 has been saved, on this
+                    // screen or before it was created.
+                    if (save.getInt("LevelMathTask", 1) > 12) {
 
                         Intent intent = new Intent(MathTask12.this, MathTask13.class);
                         startActivity(intent);

@@ -178,9 +178,9 @@ public class MathTask13 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next opens task 14 only if the level saved when this screen opened was
-                    // already above 13.
-                    if (level> 13) {
+                    // Next opens task 14 only if the level saved at the time of the tap is
+                    // already above 13, as it is once this task is solved here.
+                    if (settings.getInt("LevelMathTask", 1)> 13) {
                             Intent intent = new Intent(MathTask13.this, MathTask14.class);
                             startActivity(intent);
                             finish();

@@ -171,9 +171,9 @@ public class MathTask14 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next opens task 15 only if the level saved when this screen opened was
-                    // already above 14.
-                    if (level> 14) {
+                    // Next opens task 15 only if the level saved at the time of the tap is
+                    // already above 14, as it is once this task is solved here.
+                    if (settings.getInt("LevelMathTask", 1)> 14) {
                             Intent intent = new Intent(MathTask14.this, MathTask15.class);
                             startActivity(intent);
                             finish();

@@ -176,9 +176,9 @@ public class MathTask15 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next opens task 16 only if the level saved when this screen opened was
-                    // already above 15.
-                    if (level> 15) {
+                    // Next opens task 16 only if the level saved at the time of the tap is
+                    // already above 15, as it is once this task is solved here.
+                    if (settings.getInt("LevelMathTask", 1)> 15) {
                             Intent intent = new Intent(MathTask15.this, MathTask16.class);
                             startActivity(intent);
                             finish();

@@ -58,8 +58,8 @@ public class MathTask16 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveMath", 0);
-        // Read once at creation, and 1 when nothing is saved yet. Every listener below uses this
-        // captured value.
+        // Read once at creation, and 1 when nothing is saved yet. The answer check uses this
+        // captured value; Next reads the stored level on each tap.
         final int levelMathTask = save.getInt("LevelMathTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -175,10 +175,10 @@ public class MathTask16 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Moves on only if the level was passed before this screen opened. Solving it
-                    // now does not change the captured value, so Continue is the way on. Otherwise
-                    // the click does nothing.
-                    if (levelMathTask > 16) {
+                    // Moves on only if the stored level shows this one passed, here or earlier. It
+                    // is read on each tap, so solving it now unlocks Next at once. Otherwise the
+                    // click does nothing.
+                    if (save.getInt("LevelMathTask", 1) > 16) {
                         Intent intent = new Intent(MathTask16.this, MathTask17.class);
                         startActivity(intent);
                         finish();

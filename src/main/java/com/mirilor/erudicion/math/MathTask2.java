@@ -22,8 +22,8 @@ import com.mirilor.erudicion.Util;
 
 /**
  * Screen for math task 2. The typed answer is compared with son. A correct answer raises the
- * shared "LevelMathTask" progress to 3, which lets the Next button open MathTask3 on a later
- * visit.
+ * shared "LevelMathTask" progress to 3, which lets the Next button open MathTask3 from then
+ * on.
  */
 public class MathTask2 extends AppCompatActivity {
     private RewardedVideoAd mRewardedVideoAd;
@@ -47,8 +47,8 @@ public class MathTask2 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         SharedPreferences pref = getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // Progress is read once, here. Every listener below uses this snapshot, so solving the
-        // task does not change what Next allows until the activity is created again. A fresh
+        // Progress is read once, here. The answer check uses this snapshot, while Next reads the
+        // stored value on each tap, so solving the task unlocks Next at once. A fresh
         // install reads 1.
         int level = pref.getInt("LevelMathTask", 1);
 
@@ -163,9 +163,9 @@ public class MathTask2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens MathTask3 only when the level stored at creation was already past
+                    // Next opens MathTask3 only when the level stored at tap time is already past
                     // 2.
-                    if (level > 2) {
+                    if (pref.getInt("LevelMathTask", 1) > 2) {
                         Intent intent = new Intent(MathTask2.this, MathTask3.class);
                         startActivity(intent);
                         finish();

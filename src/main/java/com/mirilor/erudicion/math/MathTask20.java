@@ -23,7 +23,7 @@ import com.mirilor.erudicion.Util;
 
 /**
  * Screen for math task 20. The typed answer is compared with son. A correct answer raises
- * "LevelMathTask" to 21, which lets Next open MathTask21 on a later visit.
+ * "LevelMathTask" to 21, which lets Next open MathTask21 from then on.
  */
 public class MathTask20 extends AppCompatActivity {
     private RewardedVideoAd mRewardedVideoAd;
@@ -50,8 +50,8 @@ public class MathTask20 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         SharedPreferences pref = getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // Progress is read once. The listeners below use this value, so Next stays as it was until
-        // the activity is recreated. A fresh install reads 1.
+        // Progress is read once. The answer check uses this value; Next reads the stored value on
+        // each tap, so it unlocks as soon as the task is solved. A fresh install reads 1.
         int level = pref.getInt("LevelMathTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -164,9 +164,8 @@ public class MathTask20 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Skipping ahead needs a stored level above 20 at the time this screen was
-                    // created.
-                    if (level > 20) {
+                    // Skipping ahead needs a stored level above 20 at the time Next is tapped.
+                    if (pref.getInt("LevelMathTask", 1) > 20) {
                         Intent intent = new Intent(MathTask20.this, MathTask21.class);
                         startActivity(intent);
                         finish();

@@ -44,8 +44,8 @@ public class MathTask21 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
         SharedPreferences pref = getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // A single read of progress. All listeners below see this value, not later writes, until
-        // the activity is created again. A fresh install reads 1.
+        // A single read of progress. The answer check sees this value, not later writes; Next
+        // reads the stored value on each tap. A fresh install reads 1.
         int level = pref.getInt("LevelMathTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,8 +158,8 @@ public class MathTask21 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next works only if the level read at creation is already past 21.
-                    if (level > 21) {
+                    // Next works only if the level read at the tap is already past 21.
+                    if (pref.getInt("LevelMathTask", 1) > 21) {
                         Intent intent = new Intent(MathTask21.this, MathTask22.class);
                         startActivity(intent);
                         finish();

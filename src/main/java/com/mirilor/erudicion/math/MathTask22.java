@@ -44,8 +44,8 @@ public class MathTask22 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
         SharedPreferences pref = getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // Progress is read once and captured by the listeners below, so a save made here does not
-        // unlock Next until the activity is recreated. A fresh install reads 1.
+        // Progress is read once and captured by the answer check below. Next reads the stored
+        // value on each tap, so a save made here unlocks Next at once. A fresh install reads 1.
         int level = pref.getInt("LevelMathTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,8 +158,8 @@ public class MathTask22 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens MathTask23 only when the level read at creation is above 22.
-                    if (level > 22) {
+                    // Next opens MathTask23 only when the level read at the tap is above 22.
+                    if (pref.getInt("LevelMathTask", 1) > 22) {
                         Intent intent = new Intent(MathTask22.this, MathTask23.class);
                         startActivity(intent);
                         finish();

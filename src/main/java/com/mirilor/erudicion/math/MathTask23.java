@@ -49,9 +49,9 @@ public class MathTask23 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(MathTask23.this, btnHint);
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
-        // Read only once. Every handler below compares against this snapshot, so solving the task
-        // during this visit does not change what the Next button sees. Defaults to 1 when nothing
-        // is stored.
+        // Read only once. The answer check compares against this snapshot; the Next button reads
+        // the stored level on each tap, so solving the task during this visit unlocks it. Defaults
+        // to 1 when nothing is stored.
         final int LevelMath23 = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask23.this);
@@ -147,10 +147,10 @@ public class MathTask23 extends AppCompatActivity {
         btnNext.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
                 try {
-                    // Skipping ahead works only when the level read at creation was already past
-                    // 23, meaning this task was solved on an earlier visit. Otherwise the click is
-                    // ignored.
-                    if (LevelMath23>23) {
+                    // Skipping ahead works only when the level read at the click is already past
+                    // 23, meaning this task was solved on this or an earlier visit. Otherwise the
+                    // click is ignored.
+                    if (prefs.getInt("LevelMathTask",1)>23) {
                         Intent intent = new Intent(MathTask23.this, MathTask24.class);
                         startActivity(intent);
                         finish();

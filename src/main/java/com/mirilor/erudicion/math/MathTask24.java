@@ -49,8 +49,8 @@ public class MathTask24 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(MathTask24.this, btnHint);
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
-        // Read only once in onCreate. The answer and Next handlers use this value, not whatever is
-        // stored later. Falls back to 1 on a fresh install.
+        // Read only once in onCreate. The answer handler uses this value, not whatever is stored
+        // later; Next reads the stored level on each tap. Falls back to 1 on a fresh install.
         final int LevelMath24 = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask24.this);
@@ -144,9 +144,9 @@ public class MathTask24 extends AppCompatActivity {
         btnNext.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
                 try {
-                    // Needs a level above 24 at creation time, which means the task was already
-                    // solved before this visit. Otherwise the button does nothing.
-                    if (LevelMath24>24) {
+                    // Needs a stored level above 24 at tap time, which means the task was already
+                    // solved, on this visit or before it. Otherwise the button does nothing.
+                    if (prefs.getInt("LevelMathTask",1)>24) {
                         Intent intent = new Intent(MathTask24.this, MathTask25.class);
                         startActivity(intent);
                         finish();

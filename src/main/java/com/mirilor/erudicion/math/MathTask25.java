@@ -54,8 +54,8 @@ public class MathTask25 extends AppCompatActivity {
         // layout is filled in.
         util.DisplayInterstitialAd(MathTask25.this);
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
-        // Snapshot taken once. Later writes in this visit do not reach the Next check. The default
-        // is 1 when no level is saved.
+        // Snapshot taken once. Later writes in this visit do not reach the answer check, though
+        // Next reads the stored level on each tap. The default is 1 when no level is saved.
         final int LevelMath25 = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask25.this);
@@ -148,9 +148,9 @@ public class MathTask25 extends AppCompatActivity {
         btnNext.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
                 try {
-                    // Opens MathTask26 only when the level at creation exceeded 25, meaning an
-                    // earlier visit already solved this task. Otherwise the press is ignored.
-                    if (LevelMath25>25) {
+                    // Opens MathTask26 only when the stored level at the tap exceeds 25, meaning
+                    // this or an earlier visit solved this task. Otherwise the press is ignored.
+                    if (prefs.getInt("LevelMathTask",1)>25) {
                         Intent intent = new Intent(MathTask25.this, MathTask26.class);
                         startActivity(intent);
                         finish();

@@ -49,8 +49,8 @@ public class MathTask26 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(MathTask26.this, btnHint);
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
-        // Read a single time. The handlers below keep using this value for the whole visit.
-        // Defaults to 1 when the key is missing.
+        // Read a single time. The answer handler keeps using this value for the whole visit;
+        // Next reads the stored level on each tap. Defaults to 1 when the key is missing.
         final int LevelMath26 = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask26.this);
@@ -143,9 +143,9 @@ public class MathTask26 extends AppCompatActivity {
         btnNext.setOnClickListener(new Button.OnClickListener(){
             public void onClick(View v) {
                 try {
-                    // Moves on only if the level read at creation was above 26, meaning this task
-                    // was solved on a previous visit. Otherwise the press does nothing.
-                    if (LevelMath26>26) {
+                    // Moves on only if the level read at the press is above 26, meaning this task
+                    // was solved on this or a previous visit. Otherwise the press does nothing.
+                    if (prefs.getInt("LevelMathTask",1)>26) {
                         Intent intent = new Intent(MathTask26.this, MathTask27.class);
                         startActivity(intent);
                         finish();

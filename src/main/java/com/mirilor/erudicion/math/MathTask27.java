@@ -165,9 +165,9 @@ public class MathTask27 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This is gated on the level read at launch. Next opens MathTask28 only if
-                    // level 28 was unlocked before this screen opened.
-                    if(l>27){
+                    // This is gated on the level read at each tap. Next opens MathTask28 only if
+                    // level 28 is unlocked, on this screen or before it opened.
+                    if(sPref.getInt("LevelMathTask", 1)>27){
                         Intent intent = new Intent(MathTask27.this, MathTask28.class);
                         startActivity(intent);
                         finish();

@@ -166,9 +166,9 @@ public class MathTask28 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This is gated on the level read at launch. Next opens MathTask29 only if
-                    // level 29 was unlocked before this screen opened.
-                    if(l>28){
+                    // This is gated on the level read at each tap. Next opens MathTask29 only if
+                    // level 29 is unlocked, on this screen or before it opened.
+                    if(sPref.getInt("LevelMathTask", 1)>28){
                         Intent intent = new Intent(MathTask28.this, MathTask29.class);
                         startActivity(intent);
                         finish();

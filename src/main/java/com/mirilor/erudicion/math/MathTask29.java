@@ -166,9 +166,9 @@ public class MathTask29 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This is gated on the level read at launch. Next opens MathTask30 only if
-                    // level 30 was unlocked before this screen opened.
-                    if(l>29){
+                    // This is gated on the level read at each tap. Next opens MathTask30 only if
+                    // level 30 is unlocked, on this screen or before it opened.
+                    if(sPref.getInt("LevelMathTask", 1)>29){
                         Intent intent = new Intent(MathTask29.this, MathTask30.class);
                         startActivity(intent);
                         finish();

@@ -51,7 +51,7 @@ public class MathTask3 extends AppCompatActivity {
 
         final SharedPreferences sPref = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // This is read once per launch, and a missing value gives 1, so a fresh player cannot use
-        // Next here.
+        // Next here before solving this task.
         final int l = sPref.getInt("LevelMathTask", 1);
 
 
@@ -166,9 +166,9 @@ public class MathTask3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This is gated on the level read at launch. Next opens MathTask4 only if
-                    // level 4 was unlocked before this screen opened.
-                    if(l>3){
+                    // This is gated on the level read at each tap. Next opens MathTask4 only if
+                    // level 4 is unlocked, on this screen or before it opened.
+                    if(sPref.getInt("LevelMathTask", 1)>3){
                         Intent intent = new Intent(MathTask3.this, MathTask4.class);
                         startActivity(intent);
                         finish();

@@ -61,7 +61,7 @@ public class MathTask30 extends AppCompatActivity {
 
 // сохранение уровня
         SharedPreferences save=getSharedPreferences("SaveMath",MODE_PRIVATE);
-        // Read only once, then captured by the Next listener. A fresh install gives 1, so Next
+        // Read only once, then captured by the answer check. A fresh install gives 1, so Next
         // does nothing until the stored level is above 30.
         final int LevelMathTask = save.getInt("LevelMathTask", 1);
 
@@ -197,8 +197,8 @@ public class MathTask30 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Uses the level read at creation, not any value stored later.
-                    if(LevelMathTask>30) {
+                    // Uses the level stored at the time of the tap, including a value stored here.
+                    if(save.getInt("LevelMathTask", 1)>30) {
                         Intent intent = new Intent(MathTask30.this, MathTasksLevel.class);
                         startActivity(intent);
                         finish();

@@ -54,8 +54,8 @@ public class MathTask4 extends AppCompatActivity {
 
 // сохранение уровня
         final SharedPreferences save=getSharedPreferences("SaveMath",MODE_PRIVATE);
-        // Read once. The write on a correct answer does not update this copy, so Next keeps the
-        // value from creation until the screen is opened again. A fresh install gives 1.
+        // Read once. The write on a correct answer does not update this copy, but Next reads the
+        // stored value on each tap, so it unlocks at once. A fresh install gives 1.
         final int LevelMathTask = save.getInt("LevelMathTask", 1);
 
 // скрыть панель
@@ -188,8 +188,8 @@ public class MathTask4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Opens MathTask5 only if the level read at creation was 5 or more.
-                    if(LevelMathTask>4) {
+                    // Opens MathTask5 only if the level read at the tap is 5 or more.
+                    if(save.getInt("LevelMathTask", 1)>4) {
                         Intent intent = new Intent(MathTask4.this, MathTask5.class);
                         startActivity(intent);
                         finish();

@@ -60,8 +60,8 @@ public class MathTask5 extends AppCompatActivity {
 
 // сохранение уровня
         final SharedPreferences save=getSharedPreferences("SaveMath",MODE_PRIVATE);
-        // Captured once by the listeners below. Saving 6 later does not change it, so Next
-        // reflects the level at creation. A fresh install reads 1.
+        // Captured once by the answer check below. Saving 6 later does not change it, but Next
+        // reads the stored level on each tap. A fresh install reads 1.
         final int LevelMathTask = save.getInt("LevelMathTask", 1);
 
 // скрыть панель
@@ -192,8 +192,8 @@ public class MathTask5 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Opens MathTask6 only when the creation-time level is 6 or more.
-                    if(LevelMathTask>5) {
+                    // Opens MathTask6 only when the stored level at the tap is 6 or more.
+                    if(save.getInt("LevelMathTask", 1)>5) {
                         Intent intent = new Intent(MathTask5.this, MathTask6.class);
                         startActivity(intent);
                         finish();

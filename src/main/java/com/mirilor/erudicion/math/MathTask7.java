@@ -61,7 +61,8 @@ public class MathTask7 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences sPref=getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // Read once here. With no saved value it is 1, so a fresh install locks the next button.
+        // Read once here. With no saved value it is 1, so a fresh install locks the next button
+        // until this task is solved.
         final int levelMathTask=sPref.getInt("LevelMathTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -212,9 +213,9 @@ public class MathTask7 extends AppCompatActivity {
                 try{
 
 
-                    // Uses the value read at creation. Solving the task in this visit stores 8 but
-                    // does not unlock this button until the screen is opened again.
-                    if(levelMathTask>7){
+                    // Uses the value stored at the time of the tap. Solving the task in this visit
+                    // stores 8 and so unlocks this button at once.
+                    if(sPref.getInt("LevelMathTask", 1)>7){
 
                         Intent intent=new Intent(MathTask7.this,MathTask8.class);
                         startActivity(intent);

@@ -62,8 +62,8 @@ public class MathTask8 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences sPref=getSharedPreferences("SaveMath", MODE_PRIVATE);
-        // Snapshot of stored progress, defaulting to 1. Both the save check and the next-button
-        // check use this value.
+        // Snapshot of stored progress, defaulting to 1. The save check uses this value; the
+        // next-button check reads stored progress on each tap.
         final int levelMathTask=sPref.getInt("LevelMathTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -214,9 +214,9 @@ public class MathTask8 extends AppCompatActivity {
                 try{
 
 
-                    // Needs stored progress of 9 or more at creation. An answer solved during this
-                    // visit does not change the snapshot.
-                    if(levelMathTask>8){
+                    // Needs stored progress of 9 or more at the tap. An answer solved during this
+                    // visit counts, since the stored value is read afresh.
+                    if(sPref.getInt("LevelMathTask", 1)>8){
 
                         Intent intent=new Intent(MathTask8.this,MathTask9.class);
                         startActivity(intent);

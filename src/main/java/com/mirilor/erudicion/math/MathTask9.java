@@ -214,9 +214,9 @@ public class MathTask9 extends AppCompatActivity {
                 try{
 
 
-                    // Opens MathTask10 only if progress above 9 was saved before this screen was
-                    // created.
-                    if(levelMathTask>9){
+                    // Opens MathTask10 only if progress above 9 has been saved, on this screen or
+                    // before it was created.
+                    if(sPref.getInt("LevelMathTask", 1)>9){
 
                         Intent intent=new Intent(MathTask9.this,MathTask10.class);
                         startActivity(intent);

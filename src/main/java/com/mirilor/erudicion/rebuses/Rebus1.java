@@ -48,9 +48,9 @@ public class Rebus1 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once here. Every handler below uses this value, so progress saved later on this
-        // screen does not change it until the activity is created again. With nothing saved, the
-        // default 1 means only this first rebus is open.
+        // Read once here. The answer check below uses this value, so progress saved later on this
+        // screen does not change it until the activity is created again; Next reads the stored
+        // level on each tap. With nothing saved, the default 1 means only this first rebus is open.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -103,7 +103,7 @@ public class Rebus1 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // Only raises the stored level. A player already past this rebus keeps the
                         // higher value (stored 5 stays 5). Writing 2 is what lets the Next check
-                        // below pass for this rebus on a later visit.
+                        // below pass for this rebus, on this visit too.
                         if (levelRebuses <= 1) {
                             SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelRebuses", 2);
@@ -161,9 +161,9 @@ public class Rebus1 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Rebus2 only once level 2 or more was stored when this screen was
-                    // created; otherwise the tap does nothing.
-                    if (levelRebuses > 1) {
+                    // Next opens Rebus2 only once level 2 or more is stored when it is tapped;
+                    // otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 1) {
                     Intent intent = new Intent(Rebus1.this, Rebus2.class);
                     startActivity(intent);
                         finish();

@@ -54,9 +54,9 @@ public class Rebus10 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once here. Handlers below keep this value, so a level saved later on this screen is
-        // not seen until the activity is created again. The default 1 applies when nothing has
-        // been saved yet.
+        // Read once here. The answer check below keeps this value, so a level saved later on this
+        // screen is not seen by it until the activity is created again; Next reads the stored
+        // level on each tap. The default 1 applies when nothing has been saved yet.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -152,9 +152,9 @@ public class Rebus10 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next works only if level 11 or more was stored when this screen was created;
-                    // otherwise the tap is ignored.
-                    if (levelRebuses > 10) {
+                    // Next works only if level 11 or more is stored when it is tapped; otherwise
+                    // the tap is ignored.
+                    if (save.getInt("LevelRebuses", 1) > 10) {
                         Intent intent = new Intent(Rebus10.this, Rebus11.class);
                         startActivity(intent);
                         finish();

@@ -50,9 +50,9 @@ public class Rebus11 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once here. All handlers below use this snapshot, so a level written later on this
-        // screen is not seen until the activity is created again. With nothing saved the value is
-        // 1.
+        // Read once here. The answer check below uses this snapshot, so a level written later on
+        // this screen is not seen by it until the activity is created again; Next reads the stored
+        // level on each tap. With nothing saved the value is 1.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -148,9 +148,9 @@ public class Rebus11 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Rebus12 only if level 12 or more was stored when this screen was
-                    // created; otherwise nothing happens.
-                    if (levelRebuses > 11) {
+                    // Next opens Rebus12 only if level 12 or more is stored when it is tapped;
+                    // otherwise nothing happens.
+                    if (save.getInt("LevelRebuses", 1) > 11) {
                         Intent intent = new Intent(Rebus11.this, Rebus12.class);
                         startActivity(intent);
                         finish();

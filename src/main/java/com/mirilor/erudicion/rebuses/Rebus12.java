@@ -48,9 +48,9 @@ public class Rebus12 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once here. The handlers keep this value, so progress saved later on this screen is
-        // not seen until the activity is created again. The default 1 applies when nothing has
-        // been saved.
+        // Read once here. The answer check keeps this value, so progress saved later on this screen
+        // is not seen by it until the activity is created again; Next reads the stored level on
+        // each tap. The default 1 applies when nothing has been saved.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -145,9 +145,9 @@ public class Rebus12 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Rebus13 only when level 13 or more was stored at creation;
+                    // Next opens Rebus13 only when level 13 or more is stored at tap time;
                     // otherwise the tap does nothing.
-                    if (levelRebuses > 12) {
+                    if (save.getInt("LevelRebuses", 1) > 12) {
                         Intent intent = new Intent(Rebus12.this, Rebus13.class);
                         startActivity(intent);
                         finish();

@@ -149,10 +149,10 @@ public class Rebus13 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses was read once in onCreate, so this opens Rebus14 only if level
-                    // 13 was solved before this screen opened. After solving it now, the dialog's
-                    // continue button leads on.
-                    if (levelRebuses > 13) {
+                    // The stored level is read on each tap, so this opens Rebus14 once level 13
+                    // is solved, earlier or on this screen. After solving it now, the dialog's
+                    // continue button leads on too.
+                    if (save.getInt("LevelRebuses", 1) > 13) {
                         Intent intent = new Intent(Rebus13.this, Rebus14.class);
                         startActivity(intent);
                         Rebus13.this.finish();

@@ -149,10 +149,10 @@ public class Rebus14 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses was read once in onCreate, so this opens Rebus15 only if level
-                    // 14 was solved before this screen opened. After solving it now, the dialog's
-                    // continue button leads on.
-                    if (levelRebuses > 14) {
+                    // The stored level is read on each tap, so this opens Rebus15 once level 14
+                    // is solved, earlier or on this screen. After solving it now, the dialog's
+                    // continue button leads on too.
+                    if (save.getInt("LevelRebuses", 1) > 14) {
                         Intent intent = new Intent(Rebus14.this, Rebus15.class);
                         startActivity(intent);
                         Rebus14.this.finish();

@@ -154,10 +154,10 @@ public class Rebus15 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses was read once in onCreate, so this opens Rebus16 only if level
-                    // 15 was solved before this screen opened. After solving it now, the dialog's
-                    // continue button leads on.
-                    if (levelRebuses > 15) {
+                    // The stored level is read on each tap, so this opens Rebus16 once level 15
+                    // is solved, earlier or on this screen. After solving it now, the dialog's
+                    // continue button leads on too.
+                    if (save.getInt("LevelRebuses", 1) > 15) {
                         Intent intent = new Intent(Rebus15.this, Rebus16.class);
                         startActivity(intent);
                         Rebus15.this.finish();

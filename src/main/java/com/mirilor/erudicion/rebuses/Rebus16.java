@@ -149,10 +149,10 @@ public class Rebus16 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses was read once in onCreate, so this opens Rebus17 only if level
-                    // 16 was solved before this screen opened. After solving it now, the dialog's
-                    // continue button leads on.
-                    if (levelRebuses > 16) {
+                    // The stored level is read on each tap, so this opens Rebus17 once level 16
+                    // is solved, earlier or on this screen. After solving it now, the dialog's
+                    // continue button leads on too.
+                    if (save.getInt("LevelRebuses", 1) > 16) {
                         Intent intent = new Intent(Rebus16.this, Rebus17.class);
                         startActivity(intent);
                         Rebus16.this.finish();

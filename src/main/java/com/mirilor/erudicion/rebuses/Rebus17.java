@@ -54,9 +54,9 @@ public class Rebus17 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is read once and captured by the listeners below. It is 1 when nothing was saved
-        // yet. Because it is never re-read, solving this level does not unlock Next until the
-        // screen is created again.
+        // This is read once and captured by the answer check below. It is 1 when nothing was saved
+        // yet. Next re-reads the stored level on each tap, so solving this level unlocks Next at
+        // once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -157,9 +157,9 @@ public class Rebus17 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This uses the level read at creation. With 17 or lower stored, Next does
+                    // This uses the level stored at tap time. With 17 or lower stored, Next does
                     // nothing.
-                    if (levelRebuses > 17) {
+                    if (save.getInt("LevelRebuses", 1) > 17) {
                         Intent intent = new Intent(Rebus17.this, Rebus18.class);
                         startActivity(intent);
                         finish();

@@ -54,8 +54,8 @@ public class Rebus18 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is read once and captured by the listeners; it is 1 if nothing was saved. It is not
-        // re-read, so solving here does not unlock Next until the screen is recreated.
+        // This is read once and captured by the answer check; it is 1 if nothing was saved. Next
+        // re-reads the stored level, so solving here unlocks Next at once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -155,9 +155,9 @@ public class Rebus18 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This compares the level captured at creation. With 18 or lower stored, the
+                    // This compares the level stored at tap time. With 18 or lower stored, the
                     // button stays inert.
-                    if (levelRebuses > 18) {
+                    if (save.getInt("LevelRebuses", 1) > 18) {
                         Intent intent = new Intent(Rebus18.this, Rebus19.class);
                         startActivity(intent);
                         finish();

@@ -53,8 +53,8 @@ public class Rebus19 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is fetched once and captured by the listeners; it defaults to 1 when absent. It is
-        // not read again, so a solve here leaves Next locked until the screen is recreated.
+        // This is fetched once and captured by the answer check; it defaults to 1 when absent.
+        // Next reads the stored level again on each tap, so a solve here unlocks Next at once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -155,9 +155,9 @@ public class Rebus19 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This relies on the level captured in onCreate. With 19 or lower, tapping
+                    // This relies on the level stored at tap time. With 19 or lower, tapping
                     // Next does nothing.
-                    if (levelRebuses > 19) {
+                    if (save.getInt("LevelRebuses", 1) > 19) {
                         Intent intent = new Intent(Rebus19.this, Rebus20.class);
                         startActivity(intent);
                         finish();

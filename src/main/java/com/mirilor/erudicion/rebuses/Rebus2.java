@@ -53,8 +53,8 @@ public class Rebus2 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is read once and captured by the listeners, with 1 as the default before any save.
-        // It is not re-read, so solving here unlocks Next only after the screen is recreated.
+        // This is read once and captured by the answer check, with 1 as the default before any
+        // save. Next re-reads the stored level, so solving here unlocks Next at once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -153,9 +153,9 @@ public class Rebus2 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This uses the value from onCreate. With the default 1 or with 2 stored, Next
-                    // stays inert.
-                    if (levelRebuses > 2) {
+                    // This uses the value stored at tap time. With the default 1 or with 2
+                    // stored, Next stays inert.
+                    if (save.getInt("LevelRebuses", 1) > 2) {
                         Intent intent = new Intent(Rebus2.this, Rebus3.class);
                         startActivity(intent);
                         finish();

@@ -57,8 +57,8 @@ public class Rebus20 extends AppCompatActivity {
 
         SharedPreferences save = getSharedPreferences("SaveRebuses",
                 MODE_PRIVATE);
-        // Read once, here. A fresh install gives 1. The value stays fixed for this screen, so
-        // solving the rebus does not unlock the Next button until the activity is created again.
+        // Read once, here. A fresh install gives 1. The value stays fixed for this screen, but the
+        // Next button reads the stored level per click, so solving the rebus unlocks it at once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -170,9 +170,9 @@ public class Rebus20 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Uses the level read at creation. Next advances only if the level was already
-                    // above 20 when this screen opened; otherwise the click does nothing.
-                    if (levelRebuses > 20) {
+                    // Uses the level stored at click time. Next advances only if the level is
+                    // above 20, as after solving it here; otherwise the click does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 20) {
                         Intent intent = new Intent(Rebus20.this, Rebus21.class);
                         startActivity(intent);
                         finish();

@@ -54,8 +54,8 @@ public class Rebus21 extends AppCompatActivity {
 
         SharedPreferences save = getSharedPreferences("SaveRebuses",
                 MODE_PRIVATE);
-        // Read once, here. A fresh install gives 1. The value stays fixed for this screen, so
-        // solving the rebus does not unlock the Next button until the activity is created again.
+        // Read once, here. A fresh install gives 1. The value stays fixed for this screen, but the
+        // Next button reads the stored level per click, so solving the rebus unlocks it at once.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,9 +166,9 @@ public class Rebus21 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Uses the level read at creation. Next advances only if the level was already
-                    // above 21 when this screen opened; otherwise the click does nothing.
-                    if (levelRebuses > 21) {
+                    // Uses the level stored at click time. Next advances only if the level is
+                    // above 21, as after solving it here; otherwise the click does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 21) {
                         Intent intent = new Intent(Rebus21.this, Rebus22.class);
                         startActivity(intent);
                         finish();

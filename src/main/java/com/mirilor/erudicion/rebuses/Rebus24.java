@@ -57,8 +57,8 @@ public class Rebus24 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. "LevelRebuses" holds the highest unlocked level and reads as 1
         // when nothing has been saved yet.
         SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
-        // Read once. A correct answer here does not change this copy, so Next stays locked in this
-        // instance even after solving.
+        // Read once. A correct answer here does not change this copy, but Next reads the stored
+        // level, so it unlocks in this instance right after solving.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, //полноэкранный режим
@@ -155,8 +155,8 @@ public class Rebus24 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Skipping ahead needs a stored level of 25 or more, meaning this rebus was
-                    // solved in an earlier visit. Otherwise the tap does nothing.
-                    if (levelRebuses > 24) {
+                    // solved in this or an earlier visit. Otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 24) {
                         Intent intent = (new Intent(Rebus24.this, Rebus25.class));
                         startActivity(intent);
                         Rebus24.this.finish();

@@ -59,8 +59,8 @@ public class Rebus25 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. "LevelRebuses" holds the highest unlocked level and reads as 1
         // when nothing has been saved yet.
         SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
-        // Read once. A correct answer here does not change this copy, so Next stays locked in this
-        // instance even after solving.
+        // Read once. A correct answer here does not change this copy, but Next reads the stored
+        // level, so it unlocks in this instance right after solving.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, //полноэкранный режим
@@ -157,8 +157,8 @@ public class Rebus25 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Skipping ahead needs a stored level of 26 or more, meaning this rebus was
-                    // solved in an earlier visit. Otherwise the tap does nothing.
-                    if (levelRebuses > 25) {
+                    // solved in this or an earlier visit. Otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 25) {
                         Intent intent = (new Intent(Rebus25.this, Rebus26.class));
                         startActivity(intent);
                         Rebus25.this.finish();

@@ -53,8 +53,8 @@ public class Rebus27 extends AppCompatActivity {
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
 
-        // Read once, so the Next check below keeps the old value even after this level is solved
-        // during the same visit. With no saved value it is 1.
+        // Read once, so the save check below keeps the old value even after this level is solved
+        // during the same visit; Next reads the stored value. With no saved value it is 1.
         final int level = save.getInt("LevelRebuses", 1);
 
         // Убрать строку состояния
@@ -165,9 +165,9 @@ public class Rebus27 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next moves on only if progress was already past 27 when the screen opened;
+                    // Next moves on only if stored progress is past 27 when it is tapped;
                     // otherwise the tap does nothing.
-                    if (level > 27) {
+                    if (save.getInt("LevelRebuses", 1) > 27) {
                         Intent intent = new Intent(Rebus27.this, Rebus28.class);
                         startActivity(intent);
                         finish();

@@ -133,7 +133,7 @@ public class Rebus32 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    if (levelRebuses > 32) {
+                    if (save.getInt("LevelRebuses", 1) > 32) {
                         Intent intent = new Intent(Rebus32.this, Rebus33.class);
                         startActivity(intent);
                         finish();

@@ -51,7 +51,7 @@ public class Rebus35 extends AppCompatActivity {
         // creation, including reopening from the menu.
         util.DisplayInterstitialAd(Rebus35.this);
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once at creation and captured by the click handlers, so solving the rebus here does
+        // Read once at creation and captured by the answer check, so solving the rebus here does
         // not change it. Defaults to 1 when nothing has been saved yet.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -142,10 +142,10 @@ public class Rebus35 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Uses the value from creation, so solving now and then pressing Next does
-                    // nothing until the screen is reopened. Right after solving, Continue in the
-                    // end dialog is the way forward.
-                    if (levelRebuses > 35) {
+                    // Uses the value stored at tap time, so solving now and then pressing Next
+                    // moves on at once. Right after solving, Continue in the end dialog is also
+                    // a way forward.
+                    if (save.getInt("LevelRebuses", 1) > 35) {
                         Intent intent = new Intent(Rebus35.this, Rebus36.class);
                         startActivity(intent);
                         finish();

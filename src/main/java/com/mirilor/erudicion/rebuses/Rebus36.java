@@ -57,8 +57,8 @@ public class Rebus36 extends AppCompatActivity {
         // The same file and key are used by the other rebus screens. After level N is solved the
         // key holds at least N+1; it reads 1 when nothing is saved.
         final SharedPreferences save = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
-        // Read once. Every handler below compares against this snapshot, not the stored value, for
-        // the life of this screen.
+        // Read once. The answer check below compares against this snapshot, not the stored value,
+        // for the life of this screen; Next reads the stored value.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -156,8 +156,8 @@ public class Rebus36 extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     // Skipping ahead is allowed only if the level was already solved, i.e. the
-                    // stored level was 37 or more when the screen opened.
-                    if (levelRebuses > 36) {
+                    // stored level is 37 or more when Next is tapped.
+                    if (save.getInt("LevelRebuses", 1) > 36) {
                         Intent intent = new Intent(Rebus36.this, Rebus37.class);
                         startActivity(intent);
                         finish();

@@ -60,8 +60,8 @@ public class Rebus37 extends AppCompatActivity {
         // Shared with the other rebus screens. After level N is solved the key holds at least N+1;
         // it reads 1 when nothing is saved.
         final SharedPreferences save = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
-        // Read once. The handlers below compare against this snapshot, not the stored value, while
-        // this screen lives.
+        // Read once. The answer check below compares against this snapshot, not the stored value,
+        // while this screen lives; Next reads the stored value.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -159,8 +159,8 @@ public class Rebus37 extends AppCompatActivity {
             public void onClick(View view) {
                 try {
                     // Skipping ahead is allowed only if the level was already solved, i.e. the
-                    // stored level was 38 or more when the screen opened.
-                    if (levelRebuses > 37) {
+                    // stored level is 38 or more when Next is tapped.
+                    if (save.getInt("LevelRebuses", 1) > 37) {
                         Intent intent = new Intent(Rebus37.this, Rebus38.class);
                         startActivity(intent);
                         finish();

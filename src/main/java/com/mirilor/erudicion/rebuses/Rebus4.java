@@ -49,9 +49,9 @@ public class Rebus4 extends AppCompatActivity {
 
         SharedPreferences savedRebuses = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
         final int levelRebuses;
-        // Read once and captured by the listeners below; 1 is used when nothing has been saved
-        // yet. A save made later on this screen is not seen by them until the activity is created
-        // again.
+        // Read once and captured by the answer check below; 1 is used when nothing has been saved
+        // yet. A save made later on this screen is not seen by it until the activity is created
+        // again; Next reads the stored value on each tap.
         levelRebuses = savedRebuses.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -165,9 +165,9 @@ public class Rebus4 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Opens Rebus5 only when the stored progress read at creation is already past
-                    // this level.
-                    if (levelRebuses > 4) {
+                    // Opens Rebus5 only when the stored progress, read on each tap, is already
+                    // past this level.
+                    if (savedRebuses.getInt("LevelRebuses", 1) > 4) {
                         Intent rebus = new Intent(Rebus4.this, Rebus5.class);
                         startActivity(rebus);
                         finish();

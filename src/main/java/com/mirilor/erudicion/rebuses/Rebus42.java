@@ -42,7 +42,7 @@ public class Rebus42 extends AppCompatActivity {
         util.initialize(this,btnHint);
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // The key defaults to 1 when absent, so on a fresh install Next stays locked on this
-        // level.
+        // level until it is solved.
         final int levelRebuses = save.getInt("LevelRebuses",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,9 +155,9 @@ public class Rebus42 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This uses the level read in onCreate, so solving here doesn't unlock Next
-                    // until the screen is reopened. A stored value of 43 or more is needed.
-                    if (levelRebuses>42){
+                    // This reads the stored level on each tap, so solving here unlocks Next at
+                    // once. A stored value of 43 or more is needed.
+                    if (save.getInt("LevelRebuses",1)>42){
                         final Intent inte = new Intent(Rebus42.this,Rebus43.class);
                         startActivity(inte);
                         finish();

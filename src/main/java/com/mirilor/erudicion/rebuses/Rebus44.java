@@ -47,9 +47,9 @@ public class Rebus44 extends AppCompatActivity {
         util.initialize(Rebus44.this,btnHint);
 
         SharedPreferences saveRebuses = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is read once per onCreate, and a missing key counts as level 1. Because the value
-        // is captured here, solving this rebus does not unlock the Next button of this same
-        // instance. Only a screen created afterwards sees the new level.
+        // This is read once per onCreate, and a missing key counts as level 1. The value is
+        // captured here for the save check only; the Next button reads the stored level, so solving
+        // this rebus unlocks it in this same instance.
         final int levelRebuses = saveRebuses.getInt("LevelRebuses",1);
         final SharedPreferences.Editor editor = saveRebuses.edit();
 
@@ -149,7 +149,7 @@ public class Rebus44 extends AppCompatActivity {
                 try {
                     // Next only works when stored progress is already past this level, that is 45
                     // or higher. Otherwise the tap does nothing.
-                    if (levelRebuses>44){
+                    if (saveRebuses.getInt("LevelRebuses",1)>44){
                         Intent intent = new Intent(Rebus44.this, Rebus45.class);
                         startActivity(intent);
                         finish();

@@ -53,9 +53,9 @@ public class Rebus45 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         SharedPreferences saveRebuses = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // This is read once per onCreate, and a missing key counts as level 1. Because the value
-        // is captured here, solving this rebus does not unlock Next in this same instance, only in
-        // a screen created afterwards.
+        // This is read once per onCreate, and a missing key counts as level 1. The value is
+        // captured here for the save check only; Next reads the stored level, so solving this rebus
+        // unlocks Next in this same instance.
         final int levelRebuses = saveRebuses.getInt("LevelRebuses",1);
         final SharedPreferences.Editor editor = saveRebuses.edit();
 
@@ -157,7 +157,7 @@ public class Rebus45 extends AppCompatActivity {
                 try {
                     // Next only opens level 46 when stored progress is already 46 or higher.
                     // Otherwise the tap does nothing.
-                    if (levelRebuses>45){
+                    if (saveRebuses.getInt("LevelRebuses",1)>45){
                         Intent intent = new Intent(Rebus45.this, Rebus46.class);
                         startActivity(intent);
                         finish();

@@ -48,8 +48,8 @@ public class Rebus46 extends AppCompatActivity {
 
         SharedPreferences saveRebuses = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // This is read once per onCreate, and a missing key counts as level 1. The captured value
-        // does not change after solving, so Next stays inert in this instance until a new screen
-        // is created.
+        // does not change after solving, but Next reads the stored level, so it works in this
+        // instance right after solving.
         final int levelRebuses = saveRebuses.getInt("LevelRebuses",1);
         final SharedPreferences.Editor editor = saveRebuses.edit();
 
@@ -151,7 +151,7 @@ public class Rebus46 extends AppCompatActivity {
                 try {
                     // Next only opens level 47 when stored progress is already 47 or higher.
                     // Otherwise the tap is ignored.
-                    if (levelRebuses>46){
+                    if (saveRebuses.getInt("LevelRebuses",1)>46){
                         Intent intent = new Intent(Rebus46.this, Rebus47.class);
                         startActivity(intent);
                         finish();

@@ -52,7 +52,7 @@ public class Rebus47 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE); //Save rebuses
-        // Defaults to 1 when nothing is saved, so on a first run Next stays locked.
+        // Defaults to 1 when nothing is saved, so on a first run Next stays locked until solved.
         int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -155,10 +155,9 @@ public class Rebus47 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try{
-                    // levelRebuses is read once in onCreate, so solving the rebus here does not
-                    // unlock Next until the activity is created again; only a stored value of 48
-                    // or more passes.
-                    if (levelRebuses > 47) {
+                    // The stored level is read on each tap, so solving the rebus here unlocks
+                    // Next at once; only a stored value of 48 or more passes.
+                    if (save.getInt("LevelRebuses", 1) > 47) {
                         Intent i = new Intent(Rebus47.this, Rebus48.class);
                         startActivity(i);
                         finish();

@@ -55,7 +55,7 @@ public class Rebus48 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE); //Save rebuses
-        // Defaults to 1 when nothing is saved, so on a first run Next stays locked.
+        // Defaults to 1 when nothing is saved, so on a first run Next stays locked until solved.
         int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -158,10 +158,9 @@ public class Rebus48 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try{
-                    // levelRebuses is read once in onCreate, so solving the rebus here does not
-                    // unlock Next until the activity is created again; only a stored value of 49
-                    // or more passes.
-                    if (levelRebuses > 48) {
+                    // The stored level is read on each tap, so solving the rebus here unlocks
+                    // Next at once; only a stored value of 49 or more passes.
+                    if (save.getInt("LevelRebuses", 1) > 48) {
                         Intent i = new Intent(Rebus48.this, Rebus49.class);
                         startActivity(i);
                         finish();

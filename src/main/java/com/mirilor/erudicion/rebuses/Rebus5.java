@@ -39,7 +39,7 @@ public class Rebus5 extends AppCompatActivity{
     final String answer = "аист";
     Util util = new Util();
     /**
-     * Every listener set up here closes over the progress value read once below.
+     * The answer-check listener set up here closes over the progress value read once below.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +56,7 @@ public class Rebus5 extends AppCompatActivity{
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // This is the highest unlocked level, 1 when nothing is saved yet. It is read once, so the
-        // Next check keeps this value for the life of the screen, even after a correct answer.
+        // save check keeps this value for the life of the screen, even after a correct answer.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -160,9 +160,9 @@ public class Rebus5 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 try {
-                    // Rebus6 opens only if level 6 was already unlocked when this screen was
-                    // created. Otherwise the tap does nothing.
-                    if (levelRebuses>5){
+                    // Rebus6 opens only if level 6 is already unlocked when Next is tapped.
+                    // Otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1)>5){
                         Intent intent = new Intent(Rebus5.this, Rebus6.class);
                         startActivity(intent);
                         finish();

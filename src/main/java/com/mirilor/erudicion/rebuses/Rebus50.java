@@ -56,7 +56,7 @@ public class Rebus50 extends AppCompatActivity{
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // This is the highest unlocked level, 1 when nothing is saved yet. It is read once, so the
-        // Next check sees this snapshot even after the level is solved in this session.
+        // save check sees this snapshot even after the level is solved in this session.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -160,9 +160,9 @@ public class Rebus50 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 try {
-                    // Rebus51 opens only if level 51 was unlocked when this screen was created.
+                    // Rebus51 opens only if level 51 is unlocked when Next is tapped.
                     // Otherwise the tap does nothing.
-                    if (levelRebuses>50){
+                    if (save.getInt("LevelRebuses", 1)>50){
                         Intent intent = new Intent(Rebus50.this, Rebus51.class);
                         startActivity(intent);
                         finish();

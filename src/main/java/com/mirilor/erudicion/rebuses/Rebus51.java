@@ -52,7 +52,7 @@ public class Rebus51 extends AppCompatActivity{
 
         final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // This is the highest unlocked level, 1 when nothing is saved yet. It is read once, so the
-        // Next check keeps this value even after the level is solved here.
+        // save check keeps this value even after the level is solved here.
         final int levelRebuses = save.getInt("LevelRebuses", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -157,9 +157,9 @@ public class Rebus51 extends AppCompatActivity{
             @Override
             public void onClick(View v) {
                 try {
-                    // Rebus52 opens only if level 52 was unlocked when this screen was created.
+                    // Rebus52 opens only if level 52 is unlocked when Next is tapped.
                     // Otherwise the tap does nothing.
-                    if (levelRebuses>51){
+                    if (save.getInt("LevelRebuses", 1)>51){
                         Intent intent = new Intent(Rebus51.this, Rebus52.class);
                         startActivity(intent);
                         finish();

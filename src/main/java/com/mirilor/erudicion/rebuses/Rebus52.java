@@ -59,7 +59,8 @@ public class Rebus52 extends AppCompatActivity {
 
         // сохранённый уровень------------------------------------------------------
         SharedPreferences save = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
-        // With no saved progress the level reads as 1, so Next stays locked on this screen.
+        // With no saved progress the level reads as 1, so Next stays locked on this screen until
+        // the level is solved.
         int levelRebuses = save.getInt("LevelRebuses", 1);
 
         // полноэкранный режим
@@ -177,9 +178,9 @@ public class Rebus52 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses is read once in onCreate, so Next opens Rebus53 only if level
-                    // 52 was solved before this screen opened; otherwise the tap does nothing.
-                    if (levelRebuses > 52) {
+                    // The stored level is read on each tap, so Next opens Rebus53 only if level
+                    // 52 is solved, here or before; otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 52) {
                         Intent intent = new Intent(Rebus52.this, Rebus53.class);
                         startActivity(intent);
                         finish();

@@ -58,7 +58,7 @@ public class Rebus53 extends AppCompatActivity {
 
         // сохранённый уровень------------------------------------------------------
         SharedPreferences save = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
-        // Without saved progress the level reads as 1, which keeps Next locked here.
+        // Without saved progress the level reads as 1, which keeps Next locked here until solved.
         int levelRebuses = save.getInt("LevelRebuses", 1);
 
         // полноэкранный режим
@@ -176,9 +176,9 @@ public class Rebus53 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses comes from onCreate, so Next opens Rebus54 only if level 53 was
-                    // solved before this screen opened; otherwise the tap does nothing.
-                    if (levelRebuses > 53) {
+                    // The stored level is read on each tap, so Next opens Rebus54 only if level 53
+                    // was solved, here or before; otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 53) {
                         Intent intent = new Intent(Rebus53.this, Rebus54.class);
                         startActivity(intent);
                         finish();

@@ -61,7 +61,7 @@ public class Rebus54 extends AppCompatActivity {
 
         // сохранённый уровень------------------------------------------------------
         SharedPreferences save = getSharedPreferences("SaveRebuses", Context.MODE_PRIVATE);
-        // Without saved progress the level reads as 1, which keeps Next locked here.
+        // Without saved progress the level reads as 1, which keeps Next locked here until solved.
         int levelRebuses = save.getInt("LevelRebuses", 1);
 
         // полноэкранный режим
@@ -179,9 +179,9 @@ public class Rebus54 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // levelRebuses comes from onCreate, so Next opens Rebus55 only if level 54 was
-                    // solved before this screen opened; otherwise the tap does nothing.
-                    if (levelRebuses > 54) {
+                    // The stored level is read on each tap, so Next opens Rebus55 only if level 54
+                    // was solved, here or before; otherwise the tap does nothing.
+                    if (save.getInt("LevelRebuses", 1) > 54) {
                         Intent intent = new Intent(Rebus54.this, Rebus55.class);
                         startActivity(intent);
                         finish();

@@ -52,9 +52,9 @@ public class Rebus55 extends AppCompatActivity {
         util.initialize(this, btnHint);
         util.DisplayInterstitialAd(this);
         final SharedPreferences savePref = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once per creation and defaults to 1 when nothing is saved. The listeners below
-        // capture this copy, so a save made by a correct answer does not change what Next sees
-        // until the screen is created again.
+        // Read once per creation and defaults to 1 when nothing is saved. The answer check below
+        // captures this copy; Next reads the stored value, so a save made by a correct answer
+        // changes what Next sees at once.
         int levelRebuses = savePref.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -145,9 +145,9 @@ public class Rebus55 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next works only if this level was already solved when the screen opened
+                    // Next works only if this level is already solved when it is tapped
                     // (saved value 56 or more). Otherwise the tap does nothing.
-                    if (levelRebuses > 55) {
+                    if (savePref.getInt("LevelRebuses", 1) > 55) {
                         Intent intent2 = new Intent(Rebus55.this, Rebus56.class);
                         startActivity(intent2);
                         finish();

@@ -50,8 +50,8 @@ public class Rebus56 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences savePref = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once per creation, default 1. Every listener below sees this copy, so saving 57 on
-        // a correct answer does not unlock Next on this same screen.
+        // Read once per creation, default 1. Only the answer check below sees this copy; Next reads
+        // the stored value, so saving 57 on a correct answer unlocks Next on this same screen.
         int levelRebuses = savePref.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -141,9 +141,9 @@ public class Rebus56 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This is true only when the level was solved before this screen opened (saved
+                    // This is true only when the level is solved, here or before (saved
                     // value at least 57). Otherwise Next is a silent no-op.
-                    if (levelRebuses > 56) {
+                    if (savePref.getInt("LevelRebuses", 1) > 56) {
                         Intent intent2 = new Intent(Rebus56.this, Rebus57.class);
                         startActivity(intent2);
                         finish();

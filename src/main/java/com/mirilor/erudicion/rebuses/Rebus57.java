@@ -50,8 +50,8 @@ public class Rebus57 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences savePref = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-        // Read once when the screen is created, default 1. The listeners capture this copy, so a
-        // save made below leaves Next locked here until the screen is recreated.
+        // Read once when the screen is created, default 1. The answer check captures this copy;
+        // Next reads the stored value, so a save made below unlocks Next here at once.
         int levelRebuses = savePref.getInt("LevelRebuses", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -144,9 +144,9 @@ public class Rebus57 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // This passes only if this level was solved before the screen opened (saved
+                    // This passes only if this level is solved, here or earlier (saved
                     // value 58 or more). Otherwise tapping Next has no effect.
-                    if (levelRebuses > 57) {
+                    if (savePref.getInt("LevelRebuses", 1) > 57) {
                         Intent intent2 = new Intent(Rebus57.this, Rebus58.class);
                         startActivity(intent2);
                         finish();

@@ -47,8 +47,8 @@ public class Rebus58 extends AppCompatActivity {
 		// Progress is shared across all rebus levels under "LevelRebuses". A first run with
 		// nothing saved reads as level 1.
 		SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
-		// This is read once and kept, so Next stays locked for this whole visit even after a
-		// correct answer here. Continue in the end dialog is the way forward then.
+		// This is read once and kept for the save check; Next reads the stored level, so a
+		// correct answer here unlocks it at once. Continue in the end dialog leads on too.
 		final int levelRebuses = save.getInt("LevelRebuses", 1);
 
 
@@ -148,7 +148,7 @@ public class Rebus58 extends AppCompatActivity {
 			public void onClick(View v) {
 				try {
 					// The saved level must be 59 or more.
-					if (levelRebuses > 58) {
+					if (save.getInt("LevelRebuses", 1) > 58) {
 						Intent intent = new Intent(Rebus58.this, Rebus59.class);
 						startActivity(intent);
 						finish();

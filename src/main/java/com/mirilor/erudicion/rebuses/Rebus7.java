@@ -153,10 +153,9 @@ public class Rebus7 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try{
-                    // levelRebuses is the value read in onCreate, so after solving here it still
-                    // holds 7 or less and Next stays closed; Continue is the way on until the
-                    // screen is reopened.
-                    if(levelRebuses > 7) {
+                    // Next reads the stored value on each tap, so after solving here it
+                    // holds 8 or more and Next opens; Continue is also a way on.
+                    if(save.getInt("LevelRebuses", 1) > 7) {
                         Intent intent = new Intent(Rebus7.this, Rebus8.class);
                         startActivity(intent);
                         finish();

@@ -153,10 +153,9 @@ public class Rebus8 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // levelRebuses is the value read in onCreate, so after solving here it still
-                    // holds 8 or less and Next stays closed until the screen is reopened; Continue
-                    // leads on meanwhile.
-                    if(levelRebuses > 8) {
+                    // Next reads the stored value on each tap, so after solving here it
+                    // holds 9 or more and Next opens; Continue leads on as well.
+                    if(save.getInt("LevelRebuses", 1) > 8) {
                         Intent intent = new Intent(Rebus8.this, Rebus9.class);
                         startActivity(intent);
                         finish();

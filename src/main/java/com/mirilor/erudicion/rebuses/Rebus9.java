@@ -124,9 +124,9 @@ public class Rebus9 extends AppCompatActivity {
         nextLevel.setText(R.string.next);
         nextLevel.setOnClickListener(v -> {
             try {
-                // The saved level was read when this screen opened, so this button works only if
-                // level 9 had been solved on an earlier visit.
-                if (levelRebuses>9) {
+                // The saved level is read on each tap, so this button works only if
+                // level 9 has been solved, on this visit or an earlier one.
+                if (settings.getInt("LevelRebuses", 1)>9) {
                     Intent i = new Intent(Rebus9.this, Rebus10.class);
                     startActivity(i);
                     finish();

@@ -47,7 +47,7 @@ public class Reflection1 extends AppCompatActivity {
         util.initialize(Reflection1.this, btnHint);
         SharedPreferences settings = getSharedPreferences("SaveRef", 0);
         // Highest unlocked reflection level. The default of 1 means only this task is open on a
-        // first run. The value is read once here, so later saves do not update it for this screen.
+        // first run. The value is read once here, so later saves do not update it; Next re-reads.
         final int levelRef = settings.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -136,9 +136,9 @@ public class Reflection1 extends AppCompatActivity {
         nextLevel.setText(R.string.next);
         nextLevel.setOnClickListener(v -> {
             try {
-                // This goes forward only if task 1 was solved before this screen opened. A solve
-                // in the current visit reaches Reflection2 only through the end dialog.
-                if (levelRef>1) {
+                // This goes forward only if task 1 has been solved, before or on this screen. A
+                // solve in the current visit unlocks it at once, as the level is read on each tap.
+                if (settings.getInt("LevelRef", 1)>1) {
                     Intent i = new Intent(Reflection1.this, Reflection2.class);
                     startActivity(i);
                     finish();

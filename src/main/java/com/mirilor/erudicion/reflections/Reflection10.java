@@ -52,7 +52,7 @@ public class Reflection10 extends AppCompatActivity {
         util.DisplayInterstitialAd(Reflection10.this);
         SharedPreferences settings = getSharedPreferences("SaveRef", 0);
         // Unlocked level, read once with a default of 1. A correct answer now does not change this
-        // copy, so the Next button stays closed for the rest of this visit.
+        // copy, but the Next button reads the stored level on each tap and so opens at once.
         final int levelRef = settings.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -141,9 +141,9 @@ public class Reflection10 extends AppCompatActivity {
         nextLevel.setText(R.string.next);
         nextLevel.setOnClickListener(v -> {
             try {
-                // This requires a saved level of 11 or more, which means task 10 was solved on an
-                // earlier visit.
-                if (levelRef>10) {
+                // This requires a saved level of 11 or more, which means task 10 was solved on this
+                // or an earlier visit.
+                if (settings.getInt("LevelRef", 1)>10) {
                     Intent i = new Intent(Reflection10.this, Reflection11.class);
                     startActivity(i);
                     finish();

@@ -52,8 +52,8 @@ public class Reflection14 extends AppCompatActivity {
         // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level, with 1 when nothing is
         // stored.
         SharedPreferences pref = getSharedPreferences("SaveRef", 0);
-        // This is a one-time read. The Next check uses this value, so Next moves on to level 15
-        // only if LevelRef was above 14 when the screen opened.
+        // This is a one-time read. The answer check uses this value; Next moves on to level 15
+        // only if LevelRef is above 14 when tapped, which a solve here achieves.
         int levelRef = pref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -199,7 +199,7 @@ public class Reflection14 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
 
-                    if (levelRef > 14) {
+                    if (pref.getInt("LevelRef", 1) > 14) {
                         Intent intent = new Intent(Reflection14.this, Reflection15.class);
                         startActivity(intent);
                         finish();

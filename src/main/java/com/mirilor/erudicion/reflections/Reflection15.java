@@ -175,10 +175,9 @@ public class Reflection15 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This uses the snapshot from onCreate, so after a correct answer here Next
-                    // still does nothing until the screen is opened again. Until then, Continue in
-                    // the end dialog is the way forward.
-                    if (levelRef > 15) {
+                    // This reads the stored value on each tap, so after a correct answer here Next
+                    // works at once. Continue in the end dialog is another way forward.
+                    if (sharedPreferences.getInt("LevelRef", 1) > 15) {
                         Intent intent = new Intent(Reflection15.this, Reflection16.class);
                         startActivity(intent);
                         finish();

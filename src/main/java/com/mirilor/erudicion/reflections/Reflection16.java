@@ -171,10 +171,9 @@ public class Reflection16 extends AppCompatActivity  {
             @Override
             public void onClick(View view) {
                 try {
-                    // This checks the onCreate snapshot, so solving level 16 here does not make
-                    // Next work until the activity is recreated. The end dialog's Continue covers
-                    // that case.
-                    if(levelRef>16) {
+                    // This checks the stored value on each tap, so solving level 16 here makes
+                    // Next work at once. The end dialog's Continue also leads on.
+                    if(sharedPreferences.getInt("LevelRef",1)>16) {
                         Intent intent = new Intent(Reflection16.this, Reflection17.class);
                         startActivity(intent);
                         finish();

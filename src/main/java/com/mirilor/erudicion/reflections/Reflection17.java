@@ -170,10 +170,9 @@ public class Reflection17 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try{
-                    // The comparison uses the value read at creation, so Next stays inactive right
-                    // after solving this level until the screen is reopened. Continue in the end
-                    // dialog still leads on.
-                    if(levelRef>17) {
+                    // The comparison uses the value stored at the tap, so Next works right
+                    // after solving this level. Continue in the end dialog still leads on.
+                    if(sharedPreferences.getInt("LevelRef",1)>17) {
                         Intent intent = new Intent(Reflection17.this, Reflection18.class);
                         startActivity(intent);
                         finish();

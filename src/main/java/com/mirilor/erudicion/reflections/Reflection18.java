@@ -174,10 +174,9 @@ public class Reflection18 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // This relies on the creation-time value, so after solving level 18 here Next
-                    // stays inactive until the activity is recreated. The end dialog's Continue is
-                    // the path meanwhile.
-                    if(levelRef>18) {
+                    // This relies on the value stored at the tap, so after solving level 18 here
+                    // Next works at once. The end dialog's Continue is another path.
+                    if(sharedPreferences.getInt("LevelRef",1)>18) {
                         Intent intent = new Intent(Reflection18.this, Reflection19.class);
                         startActivity(intent);
                         finish();

@@ -48,8 +48,8 @@ public class Reflection19 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
         SharedPreferences Progress = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
-        // This value is read once, here. The Next handler keeps it, so solving the puzzle does not
-        // unlock Next until the activity is created again. With nothing stored, the player counts
+        // This value is read once, here, for the answer check. The Next handler reads the stored
+        // value, so solving the puzzle unlocks Next at once. With nothing stored, the player counts
         // as level 1.
         final int currentLevel = Progress.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -162,9 +162,9 @@ public class Reflection19 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next works only if the progress loaded in onCreate is already past this
+                    // Next works only if the progress stored when tapped is already past this
                     // level.
-                    if (currentLevel > 19) {
+                    if (Progress.getInt("LevelRef", 1) > 19) {
                         Intent nextIntent2 = new Intent(Reflection19.this, Reflection20.class);
                         startActivity(nextIntent2);
                         finish();

@@ -47,8 +47,8 @@ public class Reflection2 extends AppCompatActivity {
         util.initialize(this,btnHint);
         SharedPreferences Progress = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
         // Progress is loaded a single time per creation. A player with no saved value starts at 1,
-        // and solving here still writes 3. Next below uses this snapshot, not the value written on
-        // success.
+        // and solving here still writes 3. Next below reads the stored value, so it sees the value
+        // written on success.
         final int currentLevel = Progress.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -157,8 +157,8 @@ public class Reflection2 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next moves on only when the saved level was already beyond 2 at creation.
-                    if (currentLevel > 2) {
+                    // Next moves on only when the saved level is already beyond 2 at the tap.
+                    if (Progress.getInt("LevelRef", 1) > 2) {
                         Intent nextIntent2 = new Intent(Reflection2.this, Reflection3.class);
                         startActivity(nextIntent2);
                         finish();

@@ -51,8 +51,8 @@ public class Reflection20 extends AppCompatActivity {
         // configuration change, and before progress is read.
         util.DisplayInterstitialAd(this);
         SharedPreferences Progress = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
-        // This is a one-time read. The Next handler keeps this number, so a fresh solve does not
-        // enable Next in the same screen. With no saved value the player is level 1.
+        // This is a one-time read. The Next handler reads the stored number instead, so a fresh
+        // solve enables Next in the same screen. With no saved value the player is level 1.
         final int currentLevel = Progress.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -159,8 +159,8 @@ public class Reflection20 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next is usable only if the progress read at creation already exceeds 20.
-                    if (currentLevel > 20) {
+                    // Next is usable only if the progress read at the tap already exceeds 20.
+                    if (Progress.getInt("LevelRef", 1) > 20) {
                         Intent nextIntent2 = new Intent(Reflection20.this, Reflection21.class);
                         startActivity(nextIntent2);
                         finish();

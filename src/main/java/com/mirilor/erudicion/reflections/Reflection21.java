@@ -47,8 +47,8 @@ public class Reflection21 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
         SharedPreferences Progress = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
-        // The saved level is captured once. A successful solve writes 22, but Next keeps this
-        // older value until the activity is recreated. When nothing is stored, the default is 1.
+        // The saved level is captured once. A successful solve writes 22, and Next reads the
+        // stored value, so it sees 22 at once. When nothing is stored, the default is 1.
         final int currentLevel = Progress.getInt("LevelRef", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -156,8 +156,8 @@ public class Reflection21 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Next leads on only when the progress loaded at creation is above 21.
-                    if (currentLevel > 21) {
+                    // Next leads on only when the progress loaded at the tap is above 21.
+                    if (Progress.getInt("LevelRef", 1) > 21) {
                         Intent nextIntent2 = new Intent(Reflection21.this, Reflection22.class);
                         startActivity(nextIntent2);
                         finish();

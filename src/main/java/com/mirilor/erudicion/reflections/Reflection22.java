@@ -22,7 +22,7 @@ import com.mirilor.erudicion.Util;
 
 /**
  * Screen for level 22. A matching answer stores 23 under "LevelRef" in "SaveRef", and that value
- * unlocks Next on later opens.
+ * unlocks Next at once and on later opens.
  */
 public class Reflection22 extends AppCompatActivity {
 
@@ -47,9 +47,9 @@ public class Reflection22 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences sharedPref = getSharedPreferences("SaveRef", MODE_PRIVATE);
-        // Read once, and a missing key counts as level 1. The listeners below keep this copy, so a
-        // correct answer does not unlock Next on the same screen. Continue in dialogEnd is the way
-        // on.
+        // Read once, and a missing key counts as level 1. The answer check keeps this copy; Next
+        // re-reads the key, so a correct answer unlocks Next on the same screen. Continue in
+        // dialogEnd is also a way on.
         final  int levelRef = sharedPref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -160,9 +160,8 @@ public class Reflection22 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Does nothing unless the stored level was already past 22 when this screen
-                    // opened.
-                    if (levelRef > 22) {
+                    // Does nothing unless the stored level is already past 22 when Next is tapped.
+                    if (sharedPref.getInt("LevelRef", 1) > 22) {
                         Intent intent = new Intent(Reflection22.this, Reflection23.class);
                         startActivity(intent);
                         finish();

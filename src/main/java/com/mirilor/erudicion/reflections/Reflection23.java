@@ -21,7 +21,7 @@ import com.mirilor.erudicion.R;
 import com.mirilor.erudicion.Util;
 
 /**
- * Screen for level 23. A matching answer stores 24 under "LevelRef" in "SaveRef", which later
+ * Screen for level 23. A matching answer stores 24 under "LevelRef" in "SaveRef", which at once
  * unlocks Next here and the way into Reflection24.
  */
 public class Reflection23 extends AppCompatActivity {
@@ -48,7 +48,7 @@ public class Reflection23 extends AppCompatActivity {
 
         SharedPreferences sharedPref = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // Captured once at creation, with 1 when nothing is stored. Saving 24 below does not
-        // change this copy, so Next stays locked until the screen is opened again.
+        // change this copy, but Next reads the stored level and so unlocks at once.
         final  int levelRef = sharedPref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,8 +158,8 @@ public class Reflection23 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Ignored unless progress was already beyond 23 when this screen was created.
-                    if (levelRef > 23) {
+                    // Ignored unless stored progress is already beyond 23 when Next is tapped.
+                    if (sharedPref.getInt("LevelRef", 1) > 23) {
                         Intent intent = new Intent(Reflection23.this, Reflection24.class);
                         startActivity(intent);
                         finish();

@@ -22,7 +22,7 @@ import com.mirilor.erudicion.Util;
 
 /**
  * Screen for level 24. A matching answer stores 25 under "LevelRef" in "SaveRef", which unlocks
- * Next here on the next visit and leads on to Reflection25.
+ * Next here at once and leads on to Reflection25.
  */
 public class Reflection24 extends AppCompatActivity {
 
@@ -47,8 +47,8 @@ public class Reflection24 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences sharedPref = getSharedPreferences("SaveRef", MODE_PRIVATE);
-        // Fetched once, with level 1 when the key is absent. Listeners hold this value, so saving
-        // 25 does not unlock Next until the screen is recreated. Continue is the route forward.
+        // Fetched once, with level 1 when the key is absent. The answer check holds this value;
+        // Next re-reads the key, so saving 25 unlocks Next at once. Continue is also a route on.
         final  int levelRef = sharedPref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,8 +158,8 @@ public class Reflection24 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Stays silent unless stored progress exceeded 24 at creation time.
-                    if (levelRef > 24) {
+                    // Stays silent unless stored progress exceeds 24 at tap time.
+                    if (sharedPref.getInt("LevelRef", 1) > 24) {
                         Intent intent = new Intent(Reflection24.this, Reflection25.class);
                         startActivity(intent);
                         finish();

@@ -51,8 +51,8 @@ public class Reflection25 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         SharedPreferences sharedPref = getSharedPreferences("SaveRef", MODE_PRIVATE);
-        // Read once per creation, with 1 if unset. Saving 26 below does not update this copy, so
-        // Next stays locked on this screen and Continue is the way on.
+        // Read once per creation, with 1 if unset. Saving 26 below does not update this copy, but
+        // Next reads the stored level, so it unlocks on this screen; Continue is also a way on.
         final  int levelRef = sharedPref.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -163,8 +163,8 @@ public class Reflection25 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Does nothing unless progress was already past 25 when this screen opened.
-                    if (levelRef > 25) {
+                    // Does nothing unless stored progress is already past 25 when Next is tapped.
+                    if (sharedPref.getInt("LevelRef", 1) > 25) {
                         Intent intent = new Intent(Reflection25.this, Reflection26.class);
                         startActivity(intent);
                         finish();

@@ -57,8 +57,8 @@ public class Reflection26 extends AppCompatActivity {
 
 
       final SharedPreferences save = getSharedPreferences("SaveRef",Context.MODE_PRIVATE);
-      // Read once here, defaulting to 1 when nothing is saved yet. Every handler below keeps using
-      // this snapshot, not the value a correct answer writes later.
+      // Read once here, defaulting to 1 when nothing is saved yet. The answer handler keeps using
+      // this snapshot, not the value a correct answer writes later; Next reads the stored value.
       final int levelRef = save.getInt("LevelRef",1);
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(this);
@@ -196,9 +196,9 @@ public class Reflection26 extends AppCompatActivity {
          @Override
          public void onClick(View v) {
              try {
-                 // Next only moves ahead when this level had already been passed before the screen
-                 // opened.
-                 if (levelRef > 26) {
+                 // Next only moves ahead when this level has been passed, on this screen or before
+                 // it opened.
+                 if (save.getInt("LevelRef",1) > 26) {
                      Intent i = new Intent(Reflection26.this, Reflection27.class);
                      startActivity(i);
                      finish();

@@ -54,8 +54,8 @@ public class Reflection27 extends AppCompatActivity {
 
 
       final SharedPreferences save = getSharedPreferences("SaveRef",Context.MODE_PRIVATE);
-      // Loaded once when the screen is created, with 1 when the key is absent. Later clicks see
-      // this value even after a correct answer has saved a higher one.
+      // Loaded once when the screen is created, with 1 when the key is absent. Later answer checks
+      // see this value even after a correct answer has saved a higher one; Next re-reads the key.
       final int levelRef = save.getInt("LevelRef",1);
 
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -195,9 +195,9 @@ public class Reflection27 extends AppCompatActivity {
          @Override
          public void onClick(View v) {
              try {
-                 // Next opens the following level only if it was unlocked before this screen was
-                 // created.
-                 if (levelRef > 27) {
+                 // Next opens the following level only if it is unlocked when tapped, whether
+                 // before this screen was created or on it.
+                 if (save.getInt("LevelRef",1) > 27) {
                      Intent i = new Intent(Reflection27.this, Reflection28.class);
                      startActivity(i);
                      finish();

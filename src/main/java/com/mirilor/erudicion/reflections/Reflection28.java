@@ -56,8 +56,8 @@ public class Reflection28 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRef",Context.MODE_PRIVATE);
-      // A one-time read with a default of 1 for a first run. The listeners capture this final
-      // value, so a save made by a correct answer does not change it.
+      // A one-time read with a default of 1 for a first run. The answer check captures this final
+      // value, so a save made by a correct answer does not change it; Next re-reads the key.
       final int levelRef = save.getInt("LevelRef",1);
 
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -200,9 +200,9 @@ public class Reflection28 extends AppCompatActivity {
          @Override
          public void onClick(View v) {
              try {
-                 // Skipping ahead works only when this level was already cleared at the time the
-                 // screen opened.
-                 if (levelRef > 28) {
+                 // Skipping ahead works only when this level is already cleared at the time of the
+                 // tap.
+                 if (save.getInt("LevelRef",1) > 28) {
                      Intent i = new Intent(Reflection28.this, Reflection29.class);
                      startActivity(i);
                      finish();

@@ -59,8 +59,8 @@ public class Reflection29 extends AppCompatActivity {
 
 
         final SharedPreferences save = getSharedPreferences("SaveRef",Context.MODE_PRIVATE);
-      // Fetched once in onCreate, 1 if unset. The handlers hold this copy and never re-read
-      // preferences, even after saving a new level.
+      // Fetched once in onCreate, 1 if unset. The answer handler holds this copy and never
+      // re-reads preferences, even after saving a new level; Next reads them on each tap.
       final int levelRef = save.getInt("LevelRef",1);
 
        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -201,9 +201,9 @@ public class Reflection29 extends AppCompatActivity {
          @Override
          public void onClick(View v) {
              try {
-                 // Next leads on only if the player had passed level 29 before this screen was
-                 // created.
-                 if (levelRef > 29) {
+                 // Next leads on only if the player has passed level 29, before this screen was
+                 // created or on it.
+                 if (save.getInt("LevelRef",1) > 29) {
                      Intent i = new Intent(Reflection29.this, Reflection30.class);
                      startActivity(i);
                      finish();

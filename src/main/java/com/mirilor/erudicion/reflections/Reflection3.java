@@ -47,8 +47,8 @@ public class Reflection3 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences preferences = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
-        // This is read once and captured by the listeners below. Saving a new value later does not
-        // change it, so the Next check keeps the value from when this screen opened.
+        // This is read once and captured by the answer check below. Saving a new value later does
+        // not change it; the Next check reads the stored value on each tap.
         final int levelRef = preferences.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,9 +166,9 @@ public class Reflection3 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens Reflection4 only if stored progress was already past this level
-                    // when the screen opened, for example 4 or higher.
-                    if (levelRef > 3) {
+                    // Next opens Reflection4 only if stored progress is already past this level
+                    // when tapped, for example 4 or higher.
+                    if (preferences.getInt("LevelRef", 1) > 3) {
                         Intent intent = new Intent(Reflection3.this, Reflection4.class);
                         startActivity(intent);
                         finish();

@@ -148,10 +148,10 @@ public class Reflection6 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Проверка на пройденность уровня
-                    if (levelRef > 6) {
-                        // levelRef was read once in onCreate, and a correct answer in this session
-                        // does not update it, so Next opens Reflection7 only if the saved value
-                        // was above 6 when this screen started.
+                    if (save.getInt("LevelRef", 1) > 6) {
+                        // levelRef was read once in onCreate, but this reads the saved value on
+                        // each tap, so Next opens Reflection7 once it is above 6, even after a
+                        // correct answer in this session.
                         Intent intent = new Intent(Reflection6.this, Reflection7.class);
                         startActivity(intent);
                         finish();

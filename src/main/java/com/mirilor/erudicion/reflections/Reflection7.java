@@ -148,10 +148,10 @@ public class Reflection7 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Проверка на пройденность уровня
-                    if (levelRef > 7) {
-                        // levelRef was read once in onCreate, and a correct answer in this session
-                        // does not update it, so Next opens Reflection8 only if the saved value
-                        // was above 7 when this screen started.
+                    if (save.getInt("LevelRef", 1) > 7) {
+                        // levelRef was read once in onCreate, but this reads the saved value on
+                        // each tap, so Next opens Reflection8 once it is above 7, even after a
+                        // correct answer in this session.
                         Intent intent = new Intent(Reflection7.this, Reflection8.class);
                         startActivity(intent);
                         finish();

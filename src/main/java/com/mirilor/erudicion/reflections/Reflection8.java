@@ -148,10 +148,10 @@ public class Reflection8 extends AppCompatActivity {
             public void onClick(View v) {
                 try {
                     // Проверка на пройденность уровня
-                    if (levelRef > 8) {
-                        // levelRef was read once in onCreate, and a correct answer in this session
-                        // does not update it, so Next opens Reflection9 only if the saved value
-                        // was above 8 when this screen started.
+                    if (save.getInt("LevelRef", 1) > 8) {
+                        // levelRef was read once in onCreate, but this reads the saved value on
+                        // each tap, so Next opens Reflection9 once it is above 8, even after a
+                        // correct answer in this session.
                         Intent intent = new Intent(Reflection8.this, Reflection9.class);
                         startActivity(intent);
                         finish();

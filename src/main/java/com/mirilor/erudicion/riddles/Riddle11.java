@@ -162,9 +162,9 @@ public class Riddle11 extends AppCompatActivity {
             //открываем следующий уровень, если он пройден
             @Override
             public void onClick(View view) {
-                // levelRidl is the value read in onCreate. The commit on a correct answer does not
-                // change this local, so it reflects progress as of when the screen opened.
-                if (levelRidl > 11) {
+                // This reads the stored level on each tap, not levelRidl from onCreate, so the
+                // commit on a correct answer here unlocks Next at once.
+                if (prefs.getInt("LevelRidl", 1) > 11) {
                     Intent intent = new Intent(Riddle11.this, Riddle12.class);
                     startActivity(intent);
                     finish();

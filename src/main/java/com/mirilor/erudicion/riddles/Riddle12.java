@@ -157,9 +157,9 @@ public class Riddle12 extends AppCompatActivity {
         btnNext.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    // This uses the level read in onCreate, so Next works only if this riddle was
-                    // already solved when the screen opened.
-                    if (levelRidl > 12) {
+                    // This reads the stored level on each tap, so Next works once this riddle is
+                    // solved, even on this screen.
+                    if (levelRiddle.getInt("LevelRidl", 1) > 12) {
                         Intent riddle13 = new Intent(Riddle12.this, Riddle13.class);
                         startActivity(riddle13);
                         finish();

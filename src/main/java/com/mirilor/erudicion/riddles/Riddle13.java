@@ -158,9 +158,9 @@ public class Riddle13 extends AppCompatActivity {
         btnNext.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    // This is the level read in onCreate, so Next opens Riddle14 only if this
-                    // riddle was already solved when the screen opened.
-                    if (levelRidl > 13) {
+                    // This reads the stored level on each tap, so Next opens Riddle14 once this
+                    // riddle is solved, here or before the screen opened.
+                    if (levelRiddle.getInt("LevelRidl", 1) > 13) {
                         Intent riddle14 = new Intent(Riddle13.this, Riddle14.class);
                         startActivity(riddle14);
                         finish();

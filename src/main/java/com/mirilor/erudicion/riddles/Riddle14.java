@@ -155,9 +155,9 @@ public class Riddle14 extends AppCompatActivity {
         btnNext.setOnClickListener(new OnClickListener(){
                 @Override
                 public void onClick(View view) {
-                    // This is the level read in onCreate, so Next leads on only if this riddle was
-                    // already solved when the screen opened.
-                    if (levelRidl > 14) {
+                    // This reads the stored level on each tap, so Next leads on once this riddle is
+                    // solved, here or before the screen opened.
+                    if (levelRiddle.getInt("LevelRidl", 1) > 14) {
                         Intent riddle15 = new Intent(Riddle14.this, Riddle15.class);
                         startActivity(riddle15);
                         finish();

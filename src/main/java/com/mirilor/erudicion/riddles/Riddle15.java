@@ -151,10 +151,9 @@ public class Riddle15 extends AppCompatActivity {//В полицию
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // levelRidl is read once in onCreate, so Next opens Riddle16 only if level 16
-                    // was already unlocked when this screen started. Solving the riddle here does
-                    // not change that captured value.
-                    if (levelRidl > 15) {
+                    // The stored level is read on each tap, so Next opens Riddle16 once level 16 is
+                    // unlocked. Solving the riddle here unlocks it at once.
+                    if (prefRidl.getInt("LevelRidl", 1) > 15) {
                         Intent intent = new Intent(Riddle15.this, Riddle16.class);
                         startActivity(intent);
                         finish();

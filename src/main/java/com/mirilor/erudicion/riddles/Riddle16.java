@@ -145,10 +145,9 @@ public class Riddle16 extends AppCompatActivity {//Дорога
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // The level was captured in onCreate, so Next opens Riddle17 only if level 17
-                    // was unlocked before this screen opened. A correct answer here still leaves
-                    // Next inactive until the screen is reopened.
-                    if (levelRidl > 16) {
+                    // The stored level is read on each tap, so Next opens Riddle17 once level 17 is
+                    // unlocked. A correct answer here makes Next work at once.
+                    if (prefRidl.getInt("LevelRidl", 1) > 16) {
                         Intent intent = new Intent(Riddle16.this, Riddle17.class);
                         startActivity(intent);
                         finish();

@@ -145,10 +145,9 @@ public class Riddle17 extends AppCompatActivity {//Холодильник
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                    // levelRidl holds the value read when the screen was created, so Next opens
-                    // Riddle18 only if level 18 was unlocked before. Solving here does not update
-                    // that captured value.
-                    if (levelRidl > 17) {
+                    // The stored level is read on each tap, so Next opens Riddle18 once level 18 is
+                    // unlocked. Solving here counts at once.
+                    if (prefRidl.getInt("LevelRidl", 1) > 17) {
                         Intent intent = new Intent(Riddle17.this, Riddle18.class);
                         startActivity(intent);
                         finish();

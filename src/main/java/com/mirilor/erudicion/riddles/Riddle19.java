@@ -167,10 +167,10 @@ public class Riddle19 extends AppCompatActivity {
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // level is captured once in onCreate and is not refreshed after a correct answer.
-                // Next opens Riddle20 only if the riddle was solved before this screen was
-                // created; otherwise the end dialog's continue button is the way forward.
-                if (level > 19) {
+                // The stored level is read on each tap, so a correct answer here counts at once.
+                // Next opens Riddle20 once the riddle is solved, on this screen or before it was
+                // created; the end dialog's continue button also leads on.
+                if (save.getInt("LevelRidl", 1) > 19) {
                     Intent intent = new Intent(Riddle19.this, Riddle20.class);
                     startActivity(intent);
                     finish();

@@ -171,9 +171,9 @@ public class Riddle2 extends AppCompatActivity {
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                // level is read once in onCreate and the save below does not change it. Next opens
-                // Riddle3 only when LevelRidl was above 2 at creation time.
-                if (level > 2) {
+                // LevelRidl is read on each tap, so the save on a correct answer counts at once.
+                // Next opens Riddle3 only when LevelRidl is above 2.
+                if (save.getInt("LevelRidl", 1) > 2) {
                     Intent intent = new Intent(Riddle2.this, Riddle3.class);
                     startActivity(intent);
                     finish();

@@ -66,7 +66,7 @@ public class Riddle20 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read only once. Every listener below sees this value for the life of the activity, not
+        // Read only once. The answer check below sees this value for the life of the activity, not
         // the value saved after a correct answer. A missing key counts as level 1.
         int levelRidl = save.getInt("LevelRidl", 1); // 1 - значение по умолчанию
 
@@ -172,9 +172,9 @@ public class Riddle20 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Works only when the level read at launch was already past 20, meaning this
-                // riddle was solved on an earlier visit.
-                if (levelRidl > 20) {
+                // Works only when the stored level, read on each tap, is past 20, meaning this
+                // riddle was solved on this visit or an earlier one.
+                if (save.getInt("LevelRidl", 1) > 20) {
                     Intent intent = new Intent(Riddle20.this, Riddle21.class);
                     startActivity(intent);
                     Riddle20.this.finish();// текущее активити закрываем

@@ -53,8 +53,8 @@ public class Riddle21 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once in onCreate. The listeners keep this value, so saving 22 below does not unlock
-        // Next until the screen is opened again. A missing key means level 1.
+        // Read once in onCreate. The answer check keeps this value; Next reads the stored level
+        // itself, so saving 22 below unlocks it at once. A missing key means level 1.
         int levelRidl = save.getInt("LevelRidl", 1); // 1 - значение по умолчанию
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -151,9 +151,9 @@ public class Riddle21 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Riddle22 only if this riddle was already solved before this screen was
-                // created.
-                if (levelRidl > 21) {
+                // Opens Riddle22 only if this riddle was already solved, on this screen or before
+                // it was created.
+                if (save.getInt("LevelRidl", 1) > 21) {
                     Intent intent = new Intent(Riddle21.this, Riddle22.class);
                     startActivity(intent);
                     Riddle21.this.finish();// текущее активити закрываем

@@ -157,10 +157,9 @@ public class Riddle23 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Riddle24 only if the level read at creation is above 23. Solving here
-                // does not update that local copy, so Next does nothing until the screen is opened
-                // again.
-                if (savedRidllevel > 23) {
+                // Next opens Riddle24 only if the stored level, read on each tap, is above 23.
+                // Solving here raises it, so Next works at once.
+                if (savedRidl.getInt("LevelRidl", 1) > 23) {
                     Intent intent = new Intent(Riddle23.this, Riddle24.class);
                     startActivity(intent);
                     finish();

@@ -166,10 +166,9 @@ public class Riddle24 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Riddle25 only if the level read at creation is above 24. A solve on
-                // this screen leaves that copy unchanged, so Next stays inert until the screen is
-                // reopened.
-                if (savedRidllevel > 24) {
+                // Next opens Riddle25 only if the stored level, read on each tap, is above 24. A
+                // solve on this screen raises it, so Next works at once.
+                if (savedRidl.getInt("LevelRidl", 1) > 24) {
                     Intent intent = new Intent(Riddle24.this, Riddle25.class);
                     startActivity(intent);
                     finish();

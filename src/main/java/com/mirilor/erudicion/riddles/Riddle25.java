@@ -164,10 +164,9 @@ public class Riddle25 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Riddle26 only if the level read at creation is above 25. Solving here
-                // does not change that copy, so Next does nothing until the screen is opened
-                // again.
-                if (savedRidllevel > 25) {
+                // Next opens Riddle26 only if the stored level, read on each tap, is above 25.
+                // Solving here raises it, so Next works at once.
+                if (savedRidl.getInt("LevelRidl", 1) > 25) {
                     Intent intent = new Intent(Riddle25.this, Riddle26.class);
                     startActivity(intent);
                     finish();

@@ -134,8 +134,8 @@ public class Riddle26 extends AppCompatActivity {
         final Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(view -> {
-            // Next opens level 27 only if it had already been reached when this screen opened.
-            if (lvl_rid > 26) {
+            // Next opens level 27 only if it has been reached, on this screen or before it opened.
+            if (savedRidl.getInt("LevelRidl", 1) > 26) {
                 Intent intent = new Intent(Riddle26.this, Riddle27.class);
                 startActivity(intent);
                 finish();

@@ -136,8 +136,8 @@ public class Riddle27 extends AppCompatActivity {
         final Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(view -> {
-            // Next opens level 28 only if it had already been reached when this screen opened.
-            if (lvl_rid > 27) {
+            // Next opens level 28 only if it has been reached, on this screen or before it opened.
+            if (savedRidl.getInt("LevelRidl", 1) > 27) {
                 Intent intent = new Intent(Riddle27.this, Riddle28.class);
                 startActivity(intent);
                 finish();

@@ -134,8 +134,8 @@ public class Riddle28 extends AppCompatActivity {
         final Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(view -> {
-            // Next opens level 29 only if it had already been reached when this screen opened.
-            if (lvl_rid > 28) {
+            // Next opens level 29 only if it has been reached, on this screen or before it opened.
+            if (savedRidl.getInt("LevelRidl", 1) > 28) {
                 Intent intent = new Intent(Riddle28.this, Riddle29.class);
                 startActivity(intent);
                 finish();

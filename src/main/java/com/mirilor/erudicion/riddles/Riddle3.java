@@ -44,7 +44,7 @@ public class Riddle3 extends AppCompatActivity {
         // Progress shared by all riddle screens: "LevelRidl" holds the highest unlocked riddle,
         // and a missing key counts as 1.
         final SharedPreferences settings = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // Read once per creation, so the Next check below sees progress as it was when this screen
+        // Read once per creation, so the save check below sees progress as it was when this screen
         // opened.
         final int stepRidl = settings.getInt("LevelRidl", 1);
 
@@ -148,8 +148,9 @@ public class Riddle3 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens riddle 4 only if it was unlocked before this screen opened.
-                if(stepRidl > 3){
+                // Next reads the stored level, so it opens riddle 4 once unlocked, even on this
+                // screen.
+                if(settings.getInt("LevelRidl", 1) > 3){
                     Intent Riddle4 = new Intent(Riddle3.this, Riddle4.class);
                     startActivity(Riddle4);
                     finish();

@@ -53,7 +53,7 @@ public class Riddle30 extends AppCompatActivity {
         // Progress shared by all riddle screens: "LevelRidl" holds the highest unlocked riddle,
         // and a missing key counts as 1.
         final SharedPreferences settings = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // Read once per creation, so the Next check below sees progress as it was when this screen
+        // Read once per creation, so the save check below sees progress as it was when this screen
         // opened, not a save made while it is open.
         final int stepRidl = settings.getInt("LevelRidl", 1);
 
@@ -161,8 +161,9 @@ public class Riddle30 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens riddle 31 only if it was unlocked before this screen opened.
-                if(stepRidl > 30){
+                // Next reads the stored level, so it opens riddle 31 once unlocked, even on this
+                // screen.
+                if(settings.getInt("LevelRidl", 1) > 30){
                     Intent Riddle31 = new Intent(Riddle30.this, Riddle31.class);
                     startActivity(Riddle31);
                     finish();

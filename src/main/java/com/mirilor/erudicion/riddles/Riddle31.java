@@ -61,8 +61,8 @@ public class Riddle31 extends AppCompatActivity {
         // Progress is kept under "LevelRidl" in "SaveRidl", which every riddle screen reads; 1 is
         // the default when nothing is stored.
         final SharedPreferences prefs = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once here. Every listener below sees this snapshot, not writes made later in this
-        // activity.
+        // Read once here. The answer listener below sees this snapshot, not writes made later in
+        // this activity.
         final int levelRidl = prefs.getInt("LevelRidl", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -176,9 +176,9 @@ public class Riddle31 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Skips ahead only if riddle 31 was solved before this screen opened, because
-                // levelRidl is not re-read after solving here.
-                if (levelRidl > 31) {
+                // Skips ahead only if riddle 31 is solved, here or before this screen opened,
+                // because the stored level is re-read on each tap.
+                if (prefs.getInt("LevelRidl", 1) > 31) {
                     Intent intent = new Intent(Riddle31.this, Riddle32.class);
                     startActivity(intent);
                     finish();

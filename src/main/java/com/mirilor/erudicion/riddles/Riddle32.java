@@ -56,7 +56,8 @@ public class Riddle32 extends AppCompatActivity {
         // The same "SaveRidl"/"LevelRidl" progress that all riddle screens share, with 1 as the
         // default.
         final SharedPreferences prefs = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // Read once. The listeners below keep this value even after this screen writes a new one.
+        // Read once. The answer listener below keeps this value even after this screen writes a new
+        // one.
         final int levelRidl = prefs.getInt("LevelRidl", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -162,9 +163,8 @@ public class Riddle32 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Uses the level read at creation, so solving here does not unlock this button
-                // until the screen is reopened.
-                if (levelRidl > 32) {
+                // Reads the stored level on each tap, so solving here unlocks this button at once.
+                if (prefs.getInt("LevelRidl", 1) > 32) {
                     Intent intent = new Intent(Riddle32.this, Riddle33.class);
                     startActivity(intent);
                     finish();

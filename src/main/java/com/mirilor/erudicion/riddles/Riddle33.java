@@ -58,7 +58,7 @@ public class Riddle33  extends AppCompatActivity {
 
         // Shared progress store for all riddle screens; 1 when nothing is saved.
         final SharedPreferences prefs = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // A snapshot taken at creation, captured by every listener below.
+        // A snapshot taken at creation, captured by the answer listener below.
         final int levelRidl = prefs.getInt("LevelRidl", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -165,9 +165,9 @@ public class Riddle33  extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // True only if riddle 33 was already solved when this screen opened; solving it
-                // here does not change levelRidl.
-                if (levelRidl > 33) {
+                // True only if riddle 33 has been solved, before this screen opened or here; the
+                // stored level is read on each tap.
+                if (prefs.getInt("LevelRidl", 1) > 33) {
                     Intent intent = new Intent(Riddle33.this, Riddle34.class);
                     startActivity(intent);
                     finish();

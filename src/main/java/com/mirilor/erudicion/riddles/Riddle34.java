@@ -55,8 +55,8 @@ public class Riddle34 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
-        // Read once here. Defaults to 1 when nothing is stored yet. Every check below uses this
-        // snapshot, not the live preference.
+        // Read once here. Defaults to 1 when nothing is stored yet. The answer check below uses
+        // this snapshot, not the live preference.
         final int levelRidl = LevelR.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -157,10 +157,9 @@ public class Riddle34 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Uses the snapshot from onCreate. Solving the riddle in this visit does not
-                // unlock Next. The end dialog's continue button is the way forward until the
-                // screen is reopened.
-                if (levelRidl > 34) {
+                // Reads the live preference on each tap, so solving the riddle in this visit
+                // unlocks Next at once. The end dialog's continue button also leads forward.
+                if (LevelR.getInt("LevelRidl", 1) > 34) {
                     Intent intent = new Intent(Riddle34.this, Riddle35.class);
                     startActivity(intent);
                     finish();

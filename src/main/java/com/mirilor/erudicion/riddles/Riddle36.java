@@ -56,8 +56,8 @@ public class Riddle36 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
-        // The level is read once at creation and defaults to 1. The unlock check and the Next
-        // button both rely on this copy.
+        // The level is read once at creation and defaults to 1. The unlock check relies on this
+        // copy; the Next button reads the stored level itself.
         final int levelRidl = LevelR.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -154,9 +154,9 @@ public class Riddle36 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Compares against the onCreate snapshot. Solving now does not enable Next until
-                // the screen is recreated. Continue in the end dialog covers that case.
-                if (levelRidl > 36) {
+                // Compares against the stored level on each tap, so solving now enables Next at
+                // once. Continue in the end dialog also moves on.
+                if (LevelR.getInt("LevelRidl", 1) > 36) {
                     Intent intent = new Intent(Riddle36.this, Riddle37.class);
                     startActivity(intent);
                     finish();

@@ -59,8 +59,8 @@ public class Riddle37 extends AppCompatActivity  {
 
         SharedPreferences Pref = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
         // Highest unlocked riddle, or 1 when nothing is stored yet. It is read once: a correct
-        // answer writes the new level to preferences but not to this local, so Next stays inactive
-        // on this screen until it is reopened.
+        // answer writes the new level to preferences but not to this local. Next reads preferences
+        // itself, so it works on this screen at once.
         final int levelRidl = Pref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,8 +166,9 @@ public class Riddle37 extends AppCompatActivity  {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens riddle 38 only if it was already unlocked when this screen was created.
-                if (levelRidl > 37) {
+                // Opens riddle 38 only if it is unlocked, whether before this screen was created or
+                // on it.
+                if (Pref.getInt("LevelRidl", 1) > 37) {
                     Intent intent7 = new Intent(Riddle37.this, Riddle38.class);
                     startActivity(intent7);
                     finish();

@@ -58,8 +58,8 @@ public class Riddle38 extends AppCompatActivity  {
         util.initialize(this, btnHint);
 
         SharedPreferences Pref = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // Defaults to 1 on first run. It is captured once, so solving here does not make Next work
-        // until the screen is opened again.
+        // Defaults to 1 on first run. It is captured once, but Next reads the stored level itself,
+        // so solving here makes Next work at once.
         final int levelRidl = Pref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -164,8 +164,9 @@ public class Riddle38 extends AppCompatActivity  {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Skipping ahead works only when riddle 39 was unlocked before this screen opened.
-                if (levelRidl > 38) {
+                // Skipping ahead works only when riddle 39 is unlocked, before this screen opened
+                // or on it.
+                if (Pref.getInt("LevelRidl", 1) > 38) {
                     Intent intent8 = new Intent(Riddle38.this, Riddle39.class);
                     startActivity(intent8);
                     finish();

@@ -60,8 +60,8 @@ public class Riddle39 extends AppCompatActivity  {
         util.initialize(this, btnHint);
 
         SharedPreferences Pref = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // Reads 1 when no progress exists. It is read once, so a correct answer here leaves Next
-        // inactive until the screen is recreated.
+        // Reads 1 when no progress exists. It is read once, but Next reads the stored level itself,
+        // so a correct answer here makes Next active at once.
         final int levelRidl = Pref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -163,8 +163,9 @@ public class Riddle39 extends AppCompatActivity  {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next moves on only if riddle 40 was unlocked before this screen was created.
-                if (levelRidl > 39) {
+                // Next moves on only if riddle 40 is unlocked, before this screen was created or on
+                // it.
+                if (Pref.getInt("LevelRidl", 1) > 39) {
                     Intent intent = new Intent(Riddle39.this, Riddle40.class);
                     startActivity(intent);
                     finish();

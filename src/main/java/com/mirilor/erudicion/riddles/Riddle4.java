@@ -59,7 +59,7 @@ public class Riddle4 extends AppCompatActivity {
         SharedPreferences sPref = getSharedPreferences("SaveRidl", MODE_PRIVATE);
 
         // This is read once per screen. A correct answer below saves a new value but does not
-        // update this local, so Next keeps the value from when the screen opened.
+        // update this local; Next reads the saved value on each tap.
         int levelRidl = sPref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -158,8 +158,9 @@ public class Riddle4 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next works only if riddle 4 was already solved when this screen opened.
-                if (levelRidl > 4) {
+                // Next works only if riddle 4 is solved, whether before this screen opened or on
+                // it.
+                if (sPref.getInt("LevelRidl", 1) > 4) {
                     Intent intent = new Intent(Riddle4.this, Riddle5.class);
                     startActivity(intent);
                     finish();

@@ -60,8 +60,8 @@ public class Riddle40 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
         SharedPreferences sPref = getSharedPreferences("SaveRidl", MODE_PRIVATE);
 
-        // This is read once per screen. A correct answer below does not update it, so Next keeps
-        // the value from opening time.
+        // This is read once per screen. A correct answer below does not update it; Next reads the
+        // saved value on each tap instead.
         int levelRidl = sPref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -156,8 +156,8 @@ public class Riddle40 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next works only if riddle 40 was solved before this screen opened.
-                if (levelRidl > 40) {
+                // Next works only if riddle 40 is solved, before this screen opened or on it.
+                if (sPref.getInt("LevelRidl", 1) > 40) {
                     Intent intent = new Intent(Riddle40.this, Riddle41.class);
                     startActivity(intent);
                     finish();

@@ -54,8 +54,8 @@ public class Riddle41 extends AppCompatActivity {
         util.initialize(this, btnHint);
         SharedPreferences sPref = getSharedPreferences("SaveRidl", MODE_PRIVATE);
 
-        // This is read once per screen. Saving after a correct answer leaves it unchanged, so Next
-        // keeps the value from opening time.
+        // This is read once per screen. Saving after a correct answer leaves it unchanged; Next
+        // reads the saved value on each tap instead.
         int levelRidl = sPref.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -151,8 +151,8 @@ public class Riddle41 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next works only if riddle 41 was solved before this screen opened.
-                if (levelRidl > 41) {
+                // Next works only if riddle 41 is solved, before this screen opened or on it.
+                if (sPref.getInt("LevelRidl", 1) > 41) {
                     Intent intent = new Intent(Riddle41.this, Riddle42.class);
                     startActivity(intent);
                     finish();

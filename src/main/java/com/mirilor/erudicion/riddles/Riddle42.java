@@ -73,7 +73,7 @@ public class Riddle42 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        // Progress is read once here, with 1 when nothing has been saved yet. Every later check in
+        // Progress is read once here, with 1 when nothing has been saved yet. The answer check in
         // this screen uses this snapshot.
         SharedPreferences Level = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
         int currentLevel = Level.getInt("LevelRidl", 1);
@@ -180,9 +180,9 @@ public class Riddle42 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This compares the level read at creation, so a solve during this visit does not
-                // unlock Next until the screen is opened again.
-                if (currentLevel > 42) {
+                // This reads the stored level on each tap, so a solve during this visit unlocks
+                // Next at once.
+                if (Level.getInt("LevelRidl", 1) > 42) {
                     Intent intent = new Intent(Riddle42.this, Riddle43.class);
                     startActivity(intent);
                     finish();

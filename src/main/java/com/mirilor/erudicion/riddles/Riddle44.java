@@ -66,7 +66,7 @@ public class Riddle44 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         SharedPreferences Level = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // Progress is read once here, with 1 when nothing has been saved yet. Every later check in
+        // Progress is read once here, with 1 when nothing has been saved yet. The answer check in
         // this screen uses this snapshot.
         int currentLevel = Level.getInt("LevelRidl", 1);
 
@@ -168,9 +168,9 @@ public class Riddle44 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This compares the level read at creation, so a solve during this visit does not
-                // unlock Next until the screen is opened again.
-                if (currentLevel > 44) {
+                // This reads the stored level on each tap, so a solve during this visit unlocks
+                // Next at once.
+                if (Level.getInt("LevelRidl", 1) > 44) {
                     Intent intent = new Intent(Riddle44.this, Riddle45.class);
                     startActivity(intent);
                     finish();

@@ -59,9 +59,9 @@ public class Riddle45 extends AppCompatActivity {
         util.DisplayInterstitialAd(Riddle45.this);
 
         SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // This is read once, when the screen is created, and every listener below sees this value.
-        // A save made after a correct answer does not change it until the screen opens again. If
-        // nothing has been saved yet, 1 is used.
+        // This is read once, when the screen is created, and the answer listener below sees this
+        // value. A save made after a correct answer does not change it until the screen opens
+        // again. If nothing has been saved yet, 1 is used.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -168,9 +168,9 @@ public class Riddle45 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This opens only if level 45 was solved before this screen was created, because
-                // levelRidl is not read again.
-                if (levelRidl > 45) {
+                // This opens only if level 45 is solved, before this screen was created or on it,
+                // because the stored level is read on each tap.
+                if (sharedPreferences.getInt("LevelRidl", 1) > 45) {
                     startActivity(new Intent(Riddle45.this, Riddle46.class));
                     finish();
                 }

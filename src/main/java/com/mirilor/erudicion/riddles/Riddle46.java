@@ -54,8 +54,9 @@ public class Riddle46 extends AppCompatActivity {
         util.initialize(Riddle46.this, btnHint);
 
         SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // This is read once, when the screen is created. Listeners keep this value, so a save made
-        // later on this screen does not change it. If no progress has been saved, 1 is used.
+        // This is read once, when the screen is created. The answer listener keeps this value, so a
+        // save made later on this screen does not change it. If no progress has been saved, 1 is
+        // used.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -160,9 +161,9 @@ public class Riddle46 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This works only if level 46 was solved before this screen was created, because
-                // levelRidl is fixed at creation.
-                if (levelRidl > 46) {
+                // This works only if level 46 is solved, before this screen was created or on it,
+                // because the stored level is read on each tap.
+                if (sharedPreferences.getInt("LevelRidl", 1) > 46) {
                     startActivity(new Intent(Riddle46.this, Riddle47.class));
                     finish();
                 }

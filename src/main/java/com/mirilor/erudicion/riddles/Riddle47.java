@@ -54,8 +54,8 @@ public class Riddle47 extends AppCompatActivity {
         util.initialize(Riddle47.this, btnHint);
 
         SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        // This value is captured once, at creation, by every listener below. Saving progress later
-        // on this screen does not update it. If no progress has been saved, it defaults to 1.
+        // This value is captured once, at creation, by the answer listener below. Saving progress
+        // later on this screen does not update it. If no progress has been saved, it defaults to 1.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -159,9 +159,9 @@ public class Riddle47 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // This opens only if level 47 was solved before this screen was created. A solve
-                // made on this screen does not update levelRidl.
-                if (levelRidl > 47) {
+                // This opens only if level 47 is solved. The stored level is read on each tap, so a
+                // solve made on this screen counts too.
+                if (sharedPreferences.getInt("LevelRidl", 1) > 47) {
                     startActivity(new Intent(Riddle47.this, Riddle48.class));
                     finish();
                 }

@@ -51,7 +51,7 @@ public class Riddle48 extends AppCompatActivity {
 
         final SharedPreferences sharedPreferences = getSharedPreferences("SaveRidl", MODE_PRIVATE);
         // Read once when the screen is created. A solve later on this screen does not update this
-        // local, so the Next button keeps the opening value until the screen is recreated.
+        // local, but the Next button reads the stored value on each tap.
         final int levelRidl = sharedPreferences.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -166,7 +166,7 @@ public class Riddle48 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next opens Riddle49 only once stored progress is past 48; otherwise the tap does
                 // nothing.
-                if (levelRidl > 48) {
+                if (sharedPreferences.getInt("LevelRidl", 1) > 48) {
                     Intent intent = new Intent(Riddle48.this, Riddle49.class);
                     startActivity(intent);
                     finish();

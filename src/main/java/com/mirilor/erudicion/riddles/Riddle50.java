@@ -53,8 +53,8 @@ public class Riddle50 extends AppCompatActivity {
 
         SharedPreferences save=getSharedPreferences("SaveRidl",MODE_PRIVATE);
         // Read once when the screen opens and defaults to 1 when nothing is saved. This copy is
-        // final and does not change after a correct answer, so Next below keeps the opening value
-        // until the screen is opened again.
+        // final and does not change after a correct answer, but Next below reads the saved value on
+        // each tap.
         final int levelRidl=save.getInt("LevelRidl",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -165,8 +165,8 @@ public class Riddle50 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() { //при нажатии на кнопку следующий
             @Override
             public void onClick(View v) {
-                // Opens level 51 only if the progress read at start was already past 50.
-                if (levelRidl>50){ //переход осуществляем только по пройденным уровням
+                // Opens level 51 only if the saved progress, read on each tap, is past 50.
+                if (save.getInt("LevelRidl",1)>50){ //переход осуществляем только по пройденным уровням
                     Intent intent=new Intent(Riddle50.this, Riddle51.class);
                     startActivity(intent);
                     finish();

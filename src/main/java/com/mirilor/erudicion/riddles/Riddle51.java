@@ -46,9 +46,9 @@ public class Riddle51 extends AppCompatActivity {
         util.initialize(this, btnHint); //реклама
 
         SharedPreferences save=getSharedPreferences("SaveRidl",MODE_PRIVATE);
-        // Read only here and defaults to 1 when the key is missing. Saving 52 below does not
-        // update this final copy, so Next only follows a progress value that was already higher
-        // when the screen opened.
+        // Read only here and defaults to 1 when the key is missing. Saving 52 below does not update
+        // this final copy; Next reads the saved progress on each tap, so the save unlocks it at
+        // once.
         final int levelRidl=save.getInt("LevelRidl",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -159,8 +159,8 @@ public class Riddle51 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() { //при нажатии на кнопку следующий
             @Override
             public void onClick(View v) {
-                // A value of 52 or more means this riddle was solved earlier.
-                if (levelRidl>51){ //переход осуществляем только по пройденным уровням
+                // A value of 52 or more means this riddle was solved, here or earlier.
+                if (save.getInt("LevelRidl",1)>51){ //переход осуществляем только по пройденным уровням
                     Intent intent=new Intent(Riddle51.this, Riddle52.class);
                     startActivity(intent);
                     finish();

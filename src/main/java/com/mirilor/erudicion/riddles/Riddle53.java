@@ -53,8 +53,8 @@ public class Riddle53 extends AppCompatActivity {
 
 		SharedPreferences dataRidl = getSharedPreferences("SaveRidl",
 				Context.MODE_PRIVATE);
-		// Read once, and a missing key counts as level 1. The Next button checks this value, not
-		// the one written after a correct answer.
+		// Read once, and a missing key counts as level 1. The Next button reads the stored value
+		// instead, so it sees the one written after a correct answer.
 		final int levelRidl = dataRidl.getInt("LevelRidl", 1);
 
 
@@ -178,9 +178,9 @@ public class Riddle53 extends AppCompatActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// Opens only if this riddle was passed on an earlier visit, because levelRidl is
-				// not refreshed after solving here.
-				if (levelRidl > 53) {
+				// Opens only if this riddle was passed, on this or an earlier visit, because the
+				// stored level is read on each tap.
+				if (dataRidl.getInt("LevelRidl", 1) > 53) {
 					Intent intent = new Intent(Riddle53.this, Riddle54.class);
 					startActivity(intent);
 					finish();

@@ -165,9 +165,9 @@ public class Riddle54 extends AppCompatActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// Uses the value read at creation, so a first-time solver must go through the end
-				// dialog's Continue instead.
-				if (levelRidl > 54) {
+				// Reads the stored value on each tap, so a first-time solver can use Next as well
+				// as the end dialog's Continue.
+				if (dataRidl.getInt("LevelRidl", 1) > 54) {
 					Intent intent = new Intent(Riddle54.this, Riddle55.class);
 					startActivity(intent);
 					finish();

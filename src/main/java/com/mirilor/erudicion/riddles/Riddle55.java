@@ -57,8 +57,7 @@ public class Riddle55 extends AppCompatActivity {
 
 		SharedPreferences dataRidl = getSharedPreferences("SaveRidl",
 				Context.MODE_PRIVATE);
-		// The stored level as of opening, 1 if absent. Both the save guard and Next use this
-		// value.
+		// The stored level as of opening, 1 if absent. The save guard uses this value.
 		final int levelRidl = dataRidl.getInt("LevelRidl", 1);
 
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -176,9 +175,9 @@ public class Riddle55 extends AppCompatActivity {
 
 			@Override
 			public void onClick(View arg0) {
-				// Only a riddle passed on an earlier visit unlocks Next, since levelRidl stays at
-				// its opening value.
-				if (levelRidl > 55) {
+				// A riddle passed on this or an earlier visit unlocks Next, since the stored level
+				// is read on each tap.
+				if (dataRidl.getInt("LevelRidl", 1) > 55) {
 					Intent intent = new Intent(Riddle55.this, Riddle56.class);
 					startActivity(intent);
 					finish();

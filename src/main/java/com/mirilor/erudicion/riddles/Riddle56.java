@@ -48,8 +48,8 @@ public class Riddle56 extends AppCompatActivity {
 
         SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
 
-        // Read once here and captured by the listeners; solving the riddle does not refresh this
-        // copy. A missing key counts as level 1.
+        // Read once here and captured by the answer listener; solving the riddle does not refresh
+        // this copy. A missing key counts as level 1.
         int l56 = user2.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -143,9 +143,9 @@ public class Riddle56 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only once level 56 has been passed before this screen opened;
+                // Next works only once level 56 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (l56 > 56) {
+                if (user2.getInt("LevelRidl", 1) > 56) {
                     Intent intent = new Intent(Riddle56.this, Riddle57.class);
                     startActivity(intent);
                     finish();

@@ -49,8 +49,8 @@ public class Riddle57 extends AppCompatActivity {
 
         SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
 
-        // Read once here and captured by the listeners; a correct answer does not refresh this
-        // copy. A missing key counts as level 1.
+        // Read once here and captured by the answer listener; a correct answer does not refresh
+        // this copy. A missing key counts as level 1.
         int l57 = user2.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -146,9 +146,9 @@ public class Riddle57 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if level 57 was already passed when this screen opened;
+                // Next works only if level 57 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (l57 > 57) {
+                if (user2.getInt("LevelRidl", 1) > 57) {
                     Intent intent = new Intent(Riddle57.this, Riddle58.class);
                     startActivity(intent);
                     finish();

@@ -48,7 +48,7 @@ public class Riddle58 extends AppCompatActivity {
 
         SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
 
-        // Read once here and captured by the listeners; solving does not refresh this copy. A
+        // Read once here and captured by the answer listener; solving does not refresh this copy. A
         // missing key counts as level 1.
         int l58 = user2.getInt("LevelRidl", 1);
 
@@ -144,9 +144,9 @@ public class Riddle58 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only once level 58 had been passed before this screen opened;
+                // Next works only once level 58 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (l58 > 58) {
+                if (user2.getInt("LevelRidl", 1) > 58) {
                     Intent intent = new Intent(Riddle58.this, Riddle59.class);
                     startActivity(intent);
                     finish();

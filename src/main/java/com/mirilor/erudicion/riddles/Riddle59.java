@@ -151,9 +151,9 @@ public class Riddle59 extends AppCompatActivity {
         btnNextt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The player can skip ahead only if a level above 59 was already saved when this
-                // screen opened.
-                if(ls>59){
+                // The player can skip ahead only if a level above 59 is saved, whether before this
+                // screen opened or on it.
+                if(save.getInt("LevelRidl", 1)>59){
                     Intent intent = new Intent(Riddle59.this, Riddle60.class);
                     startActivity(intent);
                     finish();

@@ -154,9 +154,9 @@ public class Riddle6 extends AppCompatActivity {
         btnNextt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This check passes only if level 7 or higher was already saved when the screen
-                // opened.
-                if(ls>6){
+                // This check passes only if level 7 or higher is saved, before the screen opened or
+                // on it.
+                if(save.getInt("LevelRidl", 1)>6){
                     Intent intent = new Intent(Riddle6.this, Riddle7.class);
                     startActivity(intent);
                     finish();

@@ -50,8 +50,8 @@ public class Riddle7 extends AppCompatActivity {
         util.initialize(Riddle7.this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // This is read once and defaults to 1 when nothing is stored. Every later check in this
-        // method uses this captured value, not a fresh read.
+        // This is read once and defaults to 1 when nothing is stored. The answer check in this
+        // method uses this captured value; Next does a fresh read.
         final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -145,9 +145,9 @@ public class Riddle7 extends AppCompatActivity {
         (findViewById(R.id.btn_un_btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the level captured in onCreate, so solving the riddle during this
-                // visit does not unlock Next until the activity is created again.
-                if (levelRidl > 7) {
+                // This reads the stored level on each tap, so solving the riddle during this visit
+                // unlocks Next at once.
+                if (save.getInt("LevelRidl", 1) > 7) {
                     Intent intent = new Intent(Riddle7.this, Riddle8.class);
                     startActivity(intent);
                     finish();

@@ -51,8 +51,8 @@ public class Riddle8 extends AppCompatActivity {
         util.initialize(Riddle8.this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // The stored level is read a single time, with 1 when the key is absent. The checks in
-        // both click handlers below see only this value.
+        // The stored level is read a single time, with 1 when the key is absent. The check in the
+        // answer handler below sees only this value.
         final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -145,9 +145,9 @@ public class Riddle8 extends AppCompatActivity {
         (findViewById(R.id.btn_un_btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next works only if the level was already above 8 when this screen was created; a
-                // solve made in this visit does not change the captured value.
-                if (levelRidl > 8) {
+                // Next works only if the stored level is above 8; it is read on each tap, so a
+                // solve made in this visit counts.
+                if (save.getInt("LevelRidl", 1) > 8) {
                     Intent intent = new Intent(Riddle8.this, Riddle9.class);
                     startActivity(intent);
                     finish();

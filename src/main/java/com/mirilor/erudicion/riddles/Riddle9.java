@@ -50,8 +50,8 @@ public class Riddle9 extends AppCompatActivity {
         util.initialize(Riddle9.this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
-        // The level is read once, falling back to 1 for a first run. Both handlers below compare
-        // against this captured value.
+        // The level is read once, falling back to 1 for a first run. The answer handler below
+        // compares against this captured value.
         final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -143,9 +143,9 @@ public class Riddle9 extends AppCompatActivity {
         (findViewById(R.id.btn_un_btn_next)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This checks the level captured in onCreate. Solving during this visit leaves
-                // Next inactive until the screen is created again.
-                if (levelRidl > 9) {
+                // This checks the stored level on each tap. Solving during this visit makes Next
+                // active at once.
+                if (save.getInt("LevelRidl", 1) > 9) {
                     Intent intent = new Intent(Riddle9.this, Riddle10.class);
                     startActivity(intent);
                     finish();

@@ -139,7 +139,7 @@ public class Task11 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (levelTask > 11) {
+                if (prefs.getInt("LevelTask", 1) > 11) {
                     Intent goToNext1 = new Intent(Task11.this, Task12.class);//переход к двенадцатому заданию
                     startActivity(goToNext1);
                     finish();

@@ -140,10 +140,9 @@ public class Task12 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read at start, so solving the level here doesn't unlock Next
-                // until the screen is opened again. Until then, continue in the end dialog is the
-                // way forward.
-                if (levelTask > 12) {
+                // This reads the stored value on each tap, so solving the level here unlocks Next
+                // at once. Continue in the end dialog is also a way forward.
+                if (sharedPreferences.getInt("LevelTask", 1) > 12) {
                     Intent intent = new Intent(Task12.this, Task13.class);
                     startActivity(intent);
                     finish();

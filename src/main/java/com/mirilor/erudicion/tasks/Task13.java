@@ -49,7 +49,7 @@ public class Task13 extends AppCompatActivity {
         util.initialize(Task13.this, btnHint);
         final SharedPreferences sharedPreferences = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // This is the highest unlocked level, or 1 when nothing is saved. It is read once, so the
-        // Next check below sees the value from when this screen was created.
+        // write guard below sees the value from when this screen was created.
         final int levelTask = sharedPreferences.getInt("LevelTask", 1);
         // делаем приложение полноэкранным
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -136,9 +136,9 @@ public class Task13 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next only works if the level was already unlocked when this screen opened.
-                // Solving it now needs the continue button instead.
-                if (levelTask > 13) {
+                // Next only works if the level is unlocked when tapped.
+                // Solving it now unlocks Next at once.
+                if (sharedPreferences.getInt("LevelTask", 1) > 13) {
                     Intent intent = new Intent(Task13.this, Task14.class);
                     startActivity(intent);
                     finish();

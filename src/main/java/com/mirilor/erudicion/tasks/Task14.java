@@ -136,9 +136,8 @@ public class Task14 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Based on the level read at start, so solving this task doesn't unlock Next until
-                // the screen is reopened.
-                if (levelTask > 14) {
+                // Based on the level read at each tap, so solving this task unlocks Next at once.
+                if (sharedPreferences.getInt("LevelTask", 1) > 14) {
                     Intent intent = new Intent(Task14.this, Task15.class);
                     startActivity(intent);
                     finish();

@@ -48,8 +48,8 @@ public class Task15 extends AppCompatActivity {
         util.initialize(this, btnHint);
         util.DisplayInterstitialAd(this);
         final SharedPreferences sPref = getSharedPreferences("SaveTask",MODE_PRIVATE);
-        // Read only once, here. The Next check below uses this snapshot, so solving the task on
-        // this screen does not unlock Next until the activity is created again.
+        // Read only once, here. The write guard below uses this snapshot; the Next check rereads
+        // the stored value, so solving the task on this screen unlocks Next at once.
         final int LevelTask = sPref.getInt("LevelTask",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,9 +155,9 @@ public class Task15 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Task16 only if progress was already beyond 15 when this screen was
-                // created. Otherwise the click does nothing.
-                if(LevelTask>15) {
+                // Opens Task16 only if stored progress is beyond 15 when clicked, even if solved on
+                // this screen. Otherwise the click does nothing.
+                if(sPref.getInt("LevelTask",1)>15) {
                     Intent intent = new Intent(Task15.this, Task16.class);
                     startActivity(intent);
                     finish();

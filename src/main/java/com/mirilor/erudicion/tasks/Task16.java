@@ -40,8 +40,8 @@ public class Task16 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences sPref = getSharedPreferences("SaveTask",MODE_PRIVATE);
-        // Read only once, here. The Next check below uses this snapshot, so solving here does not
-        // unlock Next until the activity is recreated.
+        // Read only once, here. The write guard below uses this snapshot; the Next check rereads
+        // the stored value, so solving here unlocks Next at once.
         final int LevelTask = sPref.getInt("LevelTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -141,9 +141,9 @@ public class Task16 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Task17 only when progress was already beyond 16 at creation. Otherwise the
+                // Opens Task17 only when stored progress is beyond 16 at click time. Otherwise the
                 // click is ignored.
-                if(LevelTask>16) {
+                if(sPref.getInt("LevelTask",1)>16) {
                     Intent intent = new Intent(Task16.this, Task17.class);
                     startActivity(intent);
                     finish();

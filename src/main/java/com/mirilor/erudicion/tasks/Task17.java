@@ -47,8 +47,8 @@ public class Task17 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         final SharedPreferences sPref = getSharedPreferences("SaveTask",MODE_PRIVATE);
-        // Read once, here. The Next check below uses this value, so a solve on this screen unlocks
-        // Next only after the activity is created again.
+        // Read once, here. The write guard below uses this value; Next rereads the stored one, so a
+        // solve on this screen unlocks Next at once.
         final int LevelTask = sPref.getInt("LevelTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -149,9 +149,9 @@ public class Task17 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens Task18 only when progress exceeded 17 at creation time. Otherwise the
+                // Opens Task18 only when stored progress exceeds 17 at click time. Otherwise the
                 // click does nothing.
-                if(LevelTask>17) {
+                if(sPref.getInt("LevelTask",1)>17) {
                     Intent intent = new Intent(Task17.this, Task18.class);
                     startActivity(intent);
                     finish();

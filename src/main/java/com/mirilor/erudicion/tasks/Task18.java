@@ -53,8 +53,8 @@ public class Task18 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences mSettings = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // Read once, here. A fresh install yields 1. Next keeps using this value, so solving the
-        // level does not unlock Next until the screen is opened again.
+        // Read once, here. A fresh install yields 1. The write guard keeps using this value; Next
+        // rereads the stored one, so solving the level unlocks Next at once.
         final int levelTask = mSettings.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -160,8 +160,8 @@ public class Task18 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                // Skipping ahead works only when the level read at start is already past 18.
-                if(levelTask>18) {
+                // Skipping ahead works only when the stored level, read at each tap, is past 18.
+                if(mSettings.getInt("LevelTask", 1)>18) {
                     Intent intent = new Intent(Task18.this, Task19.class);
                     startActivity(intent);
                     finish();

@@ -50,8 +50,8 @@ public class Task19 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences mSettings = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // Read once; a fresh install yields 1. Solving here does not unlock Next until the screen
-        // is reopened.
+        // Read once; a fresh install yields 1. Next rereads the stored value, so solving here
+        // unlocks it at once.
         final int levelTask = mSettings.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -154,8 +154,8 @@ public class Task19 extends AppCompatActivity {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next only works if the level read at start is already past 19.
-                if(levelTask>19) {
+                // Next only works if the stored level, read at each tap, is past 19.
+                if(mSettings.getInt("LevelTask", 1)>19) {
                     Intent intent = new Intent(Task19.this, Task20.class);
                     startActivity(intent);
                     finish();

@@ -53,8 +53,8 @@ public class Task2 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences mSettings = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // Read once; a fresh install yields 1. Solving here does not unlock Next until the screen
-        // is reopened.
+        // Read once; a fresh install yields 1. Next rereads the stored value, so solving here
+        // unlocks it at once.
         final int levelTask = mSettings.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -153,8 +153,8 @@ public class Task2 extends AppCompatActivity {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task3 only if the level read at start is already past 2.
-                if(levelTask>2) {
+                // Next opens Task3 only if the stored level, read at each tap, is past 2.
+                if(mSettings.getInt("LevelTask", 1)>2) {
                     Intent intent = new Intent(Task2.this, Task3.class);
                     startActivity(intent);
                     finish();

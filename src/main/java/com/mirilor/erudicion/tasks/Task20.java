@@ -65,8 +65,8 @@ public class Task20 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences mSettings = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // Read once; a fresh install yields 1. Solving here does not unlock Next until the screen
-        // is reopened.
+        // Read once; a fresh install yields 1. Next rereads the stored value, so solving here
+        // unlocks it at once.
         final int levelTask = mSettings.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -166,8 +166,8 @@ public class Task20 extends AppCompatActivity {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task21 only if the level read at start is already past 20.
-                if(levelTask>20) {
+                // Next opens Task21 only if the stored level, read at each tap, is past 20.
+                if(mSettings.getInt("LevelTask", 1)>20) {
                     Intent intent = new Intent(Task20.this, Task21.class);
                     startActivity(intent);
                     finish();

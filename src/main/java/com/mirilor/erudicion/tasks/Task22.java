@@ -162,10 +162,10 @@ public class Task22 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // levelTask is captured when the screen is created, so solving the task during
-                // this visit does not unlock Next. It only works if progress was already past 22
-                // on entry.
-                if (levelTask > 22) {
+                // Progress is read again on each tap, so solving the task during
+                // this visit unlocks Next. It only works if progress is past 22
+                // when tapped.
+                if (myPref.getInt("LevelTask", 1) > 22) {
                     Intent intent = new Intent(Task22.this, Task23.class);
                     startActivity(intent);
                     finish();

@@ -163,10 +163,9 @@ public class Task23 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // levelTask is read once in onCreate, so solving the task during this visit does
-                // not make Next work. It only moves on if progress was already past 23 when the
-                // screen opened.
-                if (levelTask > 23) {
+                // Progress is read again on each tap, so solving the task during this visit does
+                // make Next work. It only moves on if progress is past 23 when tapped.
+                if (myPref.getInt("LevelTask", 1) > 23) {
                     Intent intent = new Intent(Task23.this, Task24.class);
                     startActivity(intent);
                     finish();

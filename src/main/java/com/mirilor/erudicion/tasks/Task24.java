@@ -163,9 +163,9 @@ public class Task24 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // levelTask is captured when the screen is created, so solving the task now does
-                // not unlock Next. It only works if progress was already past 24 on entry.
-                if (levelTask > 24) {
+                // Progress is read again on each tap, so solving the task now unlocks Next. It
+                // only works if progress is past 24 when tapped.
+                if (myPref.getInt("LevelTask", 1) > 24) {
                     Intent intent = new Intent(Task24.this, Task25.class);
                     startActivity(intent);
                     finish();

@@ -50,8 +50,8 @@ public class Task25  extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // The level is read once. Every listener below captures this value, so a correct answer
-        // does not unlock Next in this instance; only a newly created Task25 sees the stored 26.
+        // The level is read once. The answer check below captures this value; Next rereads the
+        // stored level, so a correct answer unlocks Next in this instance too.
         final int level = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN ,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -154,8 +154,8 @@ public class Task25  extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if level 25 had been solved before this screen was created.
-                if (level > 25) {
+                // Next works only if level 25 has been solved, on this screen or before.
+                if (save.getInt("LevelTask", 1) > 25) {
                     Intent i = new Intent(Task25.this, Task26.class);
                     startActivity(i);
                     finish();

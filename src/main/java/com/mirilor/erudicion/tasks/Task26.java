@@ -53,8 +53,8 @@ public class Task26 extends AppCompatActivity {
         util.initialize(this, btnHint);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // The level is read once and captured by the listeners below. Solving here does not unlock
-        // Next until a new Task26 is created.
+        // The level is read once and captured by the answer check below. Next rereads the stored
+        // level, so solving here unlocks it at once.
         final int level = save.getInt("LevelTask", 1);
         dialogWrong = util.wrongDialog(this);
 
@@ -160,8 +160,8 @@ public class Task26 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if level 26 had been solved before this screen was created.
-                if (level > 26) {
+                // Next works only if level 26 has been solved, on this screen or before.
+                if (save.getInt("LevelTask", 1) > 26) {
                     Intent i = new Intent(Task26.this, Task27.class);
                     startActivity(i);
                     finish();

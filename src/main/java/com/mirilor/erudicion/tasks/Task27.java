@@ -55,8 +55,8 @@ public class Task27 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // The level is read once and captured by the listeners below. Solving here does not unlock
-        // Next until a new Task27 is created.
+        // The level is read once and captured by the answer check below. Next rereads the stored
+        // level, so solving here unlocks it at once.
         final int level = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -165,8 +165,8 @@ public class Task27 extends AppCompatActivity {
         next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if level 27 had been solved before this screen was created.
-                if (level > 27) {
+                // Next works only if level 27 has been solved, on this screen or before.
+                if (save.getInt("LevelTask", 1) > 27) {
                     Intent i = new Intent(Task27.this, Task28.class);
                     startActivity(i);
                     finish();

@@ -53,9 +53,9 @@ public class Task28 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences prefs = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This value is read once, with a default of 1 when nothing is saved. The unlock guard and
-        // the Next button both use this snapshot, so solving the task does not enable Next on this
-        // same screen instance. Continue in the end dialog is the way forward.
+        // This value is read once, with a default of 1 when nothing is saved. The unlock guard uses
+        // this snapshot, but the Next button rereads the stored value, so solving the task enables
+        // Next on this same screen instance. Continue in the end dialog is also a way forward.
         final int levelTask = prefs.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -156,9 +156,9 @@ public class Task28 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This moves forward only if the level read in onCreate is already past 28.
+                // This moves forward only if the stored level, read on each press, is past 28.
                 // Otherwise the press does nothing.
-                if (levelTask > 28) {
+                if (prefs.getInt("LevelTask", 1) > 28) {
                     Intent intent = new Intent(Task28.this, Task29.class);
                     startActivity(intent);
                     finish();

@@ -53,9 +53,9 @@ public class Task29 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences prefs = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This value is read once, with a default of 1 when nothing is saved. The unlock guard and
-        // Next both use this snapshot, so solving here does not enable Next on this instance.
-        // Continue is the way forward.
+        // This value is read once, with a default of 1 when nothing is saved. The unlock guard uses
+        // this snapshot, but Next rereads the stored value, so solving here enables Next on this
+        // instance. Continue is also a way forward.
         final int levelTask = prefs.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,9 +155,9 @@ public class Task29 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This moves forward only if the level read in onCreate is already past 29.
+                // This moves forward only if the stored level, read on each press, is past 29.
                 // Otherwise the press is ignored.
-                if (levelTask > 29) {
+                if (prefs.getInt("LevelTask", 1) > 29) {
                     Intent intent = new Intent(Task29.this, Task30.class);
                     startActivity(intent);
                     finish();

@@ -58,7 +58,7 @@ public class Task3 extends AppCompatActivity {
 
         final SharedPreferences prefs = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
         // This value is read once, with a default of 1, so on a fresh install Next stays disabled
-        // here until the task is solved and the screen is reopened.
+        // here until the task is solved.
         final int levelTask = prefs.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -164,9 +164,9 @@ public class Task3 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This relies on the level read in onCreate, so solving on this instance does not
-                // enable it.
-                if (levelTask > 3) {
+                // This rereads the stored level on each press, so solving on this instance enables
+                // it.
+                if (prefs.getInt("LevelTask", 1) > 3) {
                     Intent intent = new Intent(Task3.this, Task4.class);
                     startActivity(intent);
                     finish();

@@ -58,8 +58,8 @@ public class Task30 extends AppCompatActivity {
         util.initialize(this, btnHint);
         util.DisplayInterstitialAd(this);
         SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Highest unlocked task, or 1 when nothing is stored yet. It is read only once, so every
-        // later tap on this screen sees this snapshot, not the value written after a correct
+        // Highest unlocked task, or 1 when nothing is stored yet. It is read only once, so the
+        // write guard on this screen sees this snapshot, not the value written after a correct
         // answer.
         final int numd = num.getInt("LevelTask", 1);
 
@@ -167,9 +167,9 @@ public class Task30 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read in onCreate. On a first solve, Next does nothing until
-                // the screen is recreated, so the end dialog's continue button is the way forward.
-                if (numd > 30) {
+                // This rereads the stored value on each tap. On a first solve, Next works at once,
+                // and the end dialog's continue button is also a way forward.
+                if (num.getInt("LevelTask", 1) > 30) {
                     Intent intent = new Intent(Task30.this, Task31.class);
                     startActivity(intent);
                     finish();

@@ -54,8 +54,8 @@ public class Task31 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Highest unlocked task, or 1 if nothing is stored. It is read once here, and the Next
-        // button relies on this snapshot.
+        // Highest unlocked task, or 1 if nothing is stored. It is read once here, and the write
+        // guard relies on this snapshot.
         final int numd = num.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -155,9 +155,9 @@ public class Task31 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This reads the snapshot from onCreate, so solving the task now does not enable
-                // Next on this screen. The end dialog's continue button leads on instead.
-                if (numd > 31) {
+                // This rereads the stored value on each tap, so solving the task now enables
+                // Next on this screen. The end dialog's continue button also leads on.
+                if (num.getInt("LevelTask", 1) > 31) {
                     Intent intent = new Intent(Task31.this, Task32.class);
                     startActivity(intent);
                     finish();

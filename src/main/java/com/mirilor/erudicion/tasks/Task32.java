@@ -54,8 +54,8 @@ public class Task32 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Highest unlocked task, or 1 if the key is missing. It is read once, so Next keeps using
-        // this value for the life of the screen.
+        // Highest unlocked task, or 1 if the key is missing. It is read once, so the write guard
+        // keeps using this value for the life of the screen.
         final int numd = num.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -157,9 +157,9 @@ public class Task32 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This compares against the value read in onCreate, so a fresh solve does not
-                // unlock Next here. The end dialog's continue button moves on instead.
-                if (numd > 32) {
+                // This compares against the value stored at each tap, so a fresh solve unlocks
+                // Next here at once. The end dialog's continue button also moves on.
+                if (num.getInt("LevelTask", 1) > 32) {
                     Intent intent = new Intent(Task32.this, Task33.class);
                     startActivity(intent);
                     finish();

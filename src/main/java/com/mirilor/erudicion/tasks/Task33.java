@@ -54,8 +54,8 @@ public class Task33 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Highest unlocked task, or 1 when nothing is saved. Next relies on this one read for the
-        // whole life of the screen.
+        // Highest unlocked task, or 1 when nothing is saved. The write guard relies on this one
+        // read for the whole life of the screen.
         final int numd = num.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -156,9 +156,9 @@ public class Task33 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the onCreate snapshot, so a first solve leaves Next inactive here. The
-                // end dialog's continue button is the route forward.
-                if (numd > 33) {
+                // This rereads the stored value, so a first solve makes Next active here. The
+                // end dialog's continue button is another route forward.
+                if (num.getInt("LevelTask", 1) > 33) {
                     Intent intent = new Intent(Task33.this, Task34.class);
                     startActivity(intent);
                     finish();

@@ -46,7 +46,7 @@ public class Task34 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
-        // Read once per onCreate, and a missing key means level 1. The handlers below keep this
+        // Read once per onCreate, and a missing key means level 1. The answer check keeps this
         // snapshot, so saving level 35 after a correct answer does not change it while this
         // activity lives.
         final int prefTasks = levelTasks.getInt("LevelTask", 1);
@@ -146,10 +146,10 @@ public class Task34 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next works only if the snapshot already shows this task passed (stored level 35
-                // or more). A task solved during this visit keeps it blocked, and the end dialog's
-                // continue button is the way forward.
-                if (prefTasks > 34){
+                // Next works only if the stored level, read on tap, shows this task passed (35
+                // or more). A task solved during this visit unblocks it, and the end dialog's
+                // continue button is also a way forward.
+                if (levelTasks.getInt("LevelTask", 1) > 34){
                     Intent intent = new Intent(Task34.this, Task35.class);
                     startActivity(intent);
                     finish();

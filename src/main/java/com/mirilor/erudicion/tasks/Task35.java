@@ -148,10 +148,10 @@ public class Task35 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task36 only when the snapshot shows this task already passed (36 or
-                // more). Solving it now keeps Next blocked, and the end dialog's continue button
-                // leads on instead.
-                if (prefTasks > 35){
+                // Next opens Task36 only when the level read on tap shows this task passed (36 or
+                // more). Solving it now unblocks Next, and the end dialog's continue button
+                // also leads on.
+                if (levelTasks.getInt("LevelTask", 1) > 35){
                     Intent intent = new Intent(Task35.this, Task36.class);
                     startActivity(intent);
                     finish();

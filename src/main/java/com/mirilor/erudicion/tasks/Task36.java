@@ -46,7 +46,7 @@ public class Task36 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
-        // Read a single time, and an absent key counts as level 1. The listeners capture this
+        // Read a single time, and an absent key counts as level 1. The answer check captures this
         // value, so storing 37 below does not update it during this visit.
         final int prefTasks = levelTasks.getInt("LevelTask", 1);
 
@@ -142,10 +142,10 @@ public class Task36 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next proceeds only if the snapshot shows level 37 or more, meaning this task was
-                // passed before this visit. After solving it now, use the end dialog's continue
-                // button.
-                if (prefTasks > 36){
+                // Next proceeds only if the level stored at tap time is 37 or more, meaning this
+                // task was passed, during this visit or before. The end dialog's continue button
+                // also moves on.
+                if (levelTasks.getInt("LevelTask", 1) > 36){
                     Intent intent = new Intent(Task36.this, Task37.class);
                     startActivity(intent);
                     finish();

@@ -47,8 +47,8 @@ public class Task37 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
-        // Taken once in onCreate, and a missing key means 1. Handlers keep this copy, so writing
-        // 38 below leaves it as it was.
+        // Taken once in onCreate, and a missing key means 1. The answer check keeps this copy, so
+        // writing 38 below leaves it as it was.
         final int prefTasks = levelTasks.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Enable full-screen mode
@@ -143,10 +143,10 @@ public class Task37 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task38 only when the snapshot is 38 or more, that is, when this task
-                // was already passed before this visit. Solving it now leaves Next blocked, and
-                // continue in the end dialog moves on.
-                if (prefTasks > 37){
+                // Next opens Task38 only when the level read on tap is 38 or more, that is, when
+                // this task was passed. Solving it now unblocks Next at once, and
+                // continue in the end dialog also moves on.
+                if (levelTasks.getInt("LevelTask", 1) > 37){
                     Intent intent = new Intent(Task37.this, Task38.class);
                     startActivity(intent);
                     finish();

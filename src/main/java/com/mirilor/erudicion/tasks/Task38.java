@@ -47,7 +47,7 @@ public class Task38 extends AppCompatActivity {
         // Progress is a single int, "LevelTask" in "SaveTask", holding the highest unlocked level.
         // A fresh install reads 1.
         SharedPreferences preferences = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This is read once per onCreate, so the Next button keeps this value even after the level
+        // This is read once per onCreate, so the write guard keeps this value even after the level
         // is solved on this screen.
         final int levelTask = preferences.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -134,9 +134,9 @@ public class Task38 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Skipping ahead works only if level 38 was already solved when this screen
-                // opened.
-                if (levelTask > 38) {
+                // Skipping ahead works only if level 38 has been solved, on this screen or
+                // before.
+                if (preferences.getInt("LevelTask", 1) > 38) {
                     Intent intent = new Intent(Task38.this, Task39.class);
                     startActivity(intent);
                     finish();

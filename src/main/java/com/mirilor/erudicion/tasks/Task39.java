@@ -47,8 +47,8 @@ public class Task39 extends AppCompatActivity {
         // Same progress store as every level: "LevelTask" is the highest unlocked level and
         // defaults to 1.
         SharedPreferences preferences = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This is captured once, so solving here does not unlock Next until the screen is opened
-        // again.
+        // This is captured once, but Next rereads the stored level, so solving here unlocks Next
+        // at once.
         final int levelTask = preferences.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(Task39.this);
@@ -135,8 +135,8 @@ public class Task39 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task40 only if this level had been solved before the screen opened.
-                if (levelTask > 39) {
+                // Next opens Task40 only if this level has been solved, on this screen or before.
+                if (preferences.getInt("LevelTask", 1) > 39) {
                     Intent intent = new Intent(Task39.this, Task40.class);
                     startActivity(intent);
                     finish();

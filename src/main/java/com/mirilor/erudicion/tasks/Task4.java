@@ -48,7 +48,7 @@ public class Task4 extends AppCompatActivity {
         // "LevelTask" holds the highest unlocked level. It is read with default 1, so a first run
         // starts at level 1.
         final SharedPreferences preferences = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This value is taken once here. The Next check below does not see the write made on a
+        // This value is taken once here. The write guard below does not see the write made on a
         // correct answer.
         final int levelTask = preferences.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -137,9 +137,9 @@ public class Task4 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Moving on without answering is allowed only when level 4 was already solved at
-                // the moment this screen opened.
-                if (levelTask > 4) {
+                // Moving on through Next is allowed only when level 4 is solved in the stored
+                // progress, read at the moment of the tap.
+                if (preferences.getInt("LevelTask", 1) > 4) {
                     Intent intent = new Intent(Task4.this, Task5.class);
                     startActivity(intent);
                     finish();

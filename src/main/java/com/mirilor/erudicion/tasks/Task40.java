@@ -54,7 +54,7 @@ public class Task40 extends AppCompatActivity {
         util.DisplayInterstitialAd(Task40.this);//реклама
         // Same progress key as every level: the highest unlocked level, defaulting to 1.
         SharedPreferences preferences = getSharedPreferences("SaveTask", Context.MODE_PRIVATE);
-        // This is read once, so Next stays locked here until the screen is reopened after solving.
+        // This is read once; Next rereads the stored level, so solving here unlocks it at once.
         final int levelTask = preferences.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(Task40.this);
@@ -144,8 +144,8 @@ public class Task40 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task41 only if level 40 was already solved when this screen opened.
-                if (levelTask > 40) {
+                // Next opens Task41 only if level 40 has been solved, on this screen or before.
+                if (preferences.getInt("LevelTask", 1) > 40) {
                     Intent intent = new Intent(Task40.this, Task41.class);
                     startActivity(intent);
                     finish();

@@ -153,9 +153,9 @@ public class Task41 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read in onCreate. Progress saved on this screen does not
-                // change it until the activity is created again.
-                if (levelTask > 41) {
+                // This reads the stored value on each tap, so progress saved on this screen
+                // counts at once.
+                if (save.getInt("LevelTask", 1) > 41) {
                     Intent intentNext = new Intent(Task41.this, Task42.class);
                     startActivity(intentNext);
                     finish();

@@ -151,9 +151,9 @@ public class Task42 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read in onCreate. A save made on this screen does not change
-                // it until the activity is recreated.
-                if (levelTask > 42) {
+                // This reads the stored value on each tap, so a save made on this screen counts
+                // at once.
+                if (save.getInt("LevelTask", 1) > 42) {
                     Intent intentNext = new Intent(Task42.this, Task43.class);
                     startActivity(intentNext);
                     finish();

@@ -149,9 +149,9 @@ public class Task43 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read in onCreate. A save made on this screen does not change
-                // it until the activity is recreated.
-                if (levelTask > 43) {
+                // This reads the stored value on each tap, so a save made on this screen counts
+                // at once.
+                if (save.getInt("LevelTask", 1) > 43) {
                     Intent intentNext = new Intent(Task43.this, Task44.class);
                     startActivity(intentNext);
                     finish();

@@ -159,9 +159,9 @@ public class Task44 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This uses the value read in onCreate. A save made on this screen does not change
-                // it until the activity is recreated.
-                if (levelTask > 44) {
+                // This reads the stored value on each tap, so a save made on this screen counts
+                // at once.
+                if (save.getInt("LevelTask", 1) > 44) {
                     Intent intentNext = new Intent(Task44.this, Task45.class);
                     startActivity(intentNext);
                     finish();

@@ -52,8 +52,8 @@ public class Task45 extends AppCompatActivity {
         util.DisplayInterstitialAd(Task45.this);
 
         SharedPreferences infoLevel = getSharedPreferences ("SaveTask", MODE_PRIVATE);
-        // Highest unlocked level, or 1 if nothing was saved yet. It is read once here, so every
-        // handler below sees the value from when this screen opened.
+        // Highest unlocked level, or 1 if nothing was saved yet. It is read once here, so the
+        // write guard below sees the value from when this screen opened.
         final int levelTask = infoLevel.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -158,10 +158,9 @@ public class Task45 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Compares against the level read at creation. Solving the task on this screen
-                // therefore does not enable Next here; the end dialog's continue button leads on
-                // instead.
-                if (levelTask > 45) {
+                // Compares against the level read at each tap. Solving the task on this screen
+                // therefore enables Next here; the end dialog's continue button also leads on.
+                if (infoLevel.getInt("LevelTask", 1) > 45) {
                     Intent next = new Intent(Task45.this, Task46.class);
                     startActivity(next);
                     finish();

@@ -152,9 +152,9 @@ public class Task46 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the value captured in onCreate. Next opens Task47 only if this task was
-                // already solved before the screen opened.
-                if (levelTask > 46) {
+                // Uses the value stored at tap time. Next opens Task47 only if this task was
+                // solved, on this screen or before.
+                if (infoLevel.getInt("LevelTask", 1) > 46) {
                     Intent next = new Intent(Task46.this, Task47.class);
                     startActivity(next);
                     finish();

@@ -43,8 +43,8 @@ public class Task47 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(Task47.this, btnHint);
         SharedPreferences infoLevel = getSharedPreferences ("SaveTask", MODE_PRIVATE);
-        // Highest unlocked level, 1 if none was saved. It is read once and reused by the handlers
-        // below.
+        // Highest unlocked level, 1 if none was saved. It is read once and reused by the answer
+        // check below.
         final int levelTask = infoLevel.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
         //Создание диалог
@@ -140,9 +140,9 @@ public class Task47 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Based on the level at creation time: solving now does not enable Next on this
-                // screen, only the end dialog's continue does.
-                if (levelTask > 47) {
+                // Based on the level at tap time: solving now enables Next on this
+                // screen, and the end dialog's continue also moves on.
+                if (infoLevel.getInt("LevelTask", 1) > 47) {
                     Intent next = new Intent(Task47.this, Task48.class);
                     startActivity(next);
                     finish();

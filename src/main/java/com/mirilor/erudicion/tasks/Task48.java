@@ -53,7 +53,7 @@ public class Task48 extends AppCompatActivity {
         util.initialize(Task48.this, btnHint);
         SharedPreferences pref1 = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // This is the highest unlocked task, or 1 when nothing is saved. It is read once here, so
-        // solving the task on this screen does not change the Next check below.
+        // solving the task on this screen does not change the write guard below.
         final int levelTask1 = pref1.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -157,9 +157,9 @@ public class Task48 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task49 only if it was unlocked before this screen was created;
+                // Next opens Task49 only if it is unlocked when clicked, even by a solve here;
                 // otherwise the click does nothing.
-                if (levelTask1 > 48) {
+                if (pref1.getInt("LevelTask", 1) > 48) {
 
                     Intent intent = new Intent(Task48.this, Task49.class);
                     startActivity(intent);

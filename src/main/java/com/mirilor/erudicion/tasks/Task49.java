@@ -51,8 +51,8 @@ public class Task49 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(Task49.this, btnHint);
         SharedPreferences pref1 = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // This is the highest unlocked task, or 1 when nothing is saved. It is read once, so a
-        // correct answer here does not unlock Next until the screen is recreated.
+        // This is the highest unlocked task, or 1 when nothing is saved. It is read once, but Next
+        // rereads the stored level, so a correct answer here unlocks Next at once.
         final int levelTask1 = pref1.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -150,9 +150,9 @@ public class Task49 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task50 only if it was unlocked before this screen was created;
+                // Next opens Task50 only if it is unlocked when clicked, even by a solve here;
                 // otherwise the click does nothing.
-                if (levelTask1 > 49) {
+                if (pref1.getInt("LevelTask", 1) > 49) {
 
                     Intent intent = new Intent(Task49.this, Task50.class);
                     startActivity(intent);

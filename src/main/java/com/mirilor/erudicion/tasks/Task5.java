@@ -58,7 +58,7 @@ public class Task5 extends AppCompatActivity {
         util.DisplayInterstitialAd(Task5.this);
         SharedPreferences pref1 = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // This is the highest unlocked task, or 1 when nothing is saved. It is read once, so
-        // solving the task here does not change the Next check below.
+        // solving the task here does not change the write guard below.
         final int levelTask1 = pref1.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(Task5.this);
@@ -160,9 +160,9 @@ public class Task5 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task6 only if level 5 was already solved when this screen was
-                // created; otherwise the click does nothing.
-                if (levelTask1 > 5) {
+                // Next opens Task6 only if level 5 has been solved, on this screen or before;
+                // otherwise the click does nothing.
+                if (pref1.getInt("LevelTask", 1) > 5) {
 
                     Intent intent = new Intent(Task5.this, Task6.class);
                     startActivity(intent);

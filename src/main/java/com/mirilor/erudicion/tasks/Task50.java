@@ -62,8 +62,8 @@ public class Task50 extends AppCompatActivity {
         // This runs each time the screen is created, including after Continue or Next from Task49.
         util.DisplayInterstitialAd(Task50.this);
         SharedPreferences pref1 = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // This is the highest unlocked task, or 1 when nothing is saved. It is read once, so a
-        // correct answer here does not unlock Next until the screen is recreated.
+        // This is the highest unlocked task, or 1 when nothing is saved. It is read once, but Next
+        // rereads the stored level, so a correct answer here unlocks Next at once.
         final int levelTask1 = pref1.getInt("LevelTask", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -178,9 +178,9 @@ public class Task50 extends AppCompatActivity {
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task51 only if level 50 was already solved when this screen was
-                // created; otherwise the click does nothing.
-                if (levelTask1 > 50) {
+                // Next opens Task51 only if level 50 has been solved, on this screen or before;
+                // otherwise the click does nothing.
+                if (pref1.getInt("LevelTask", 1) > 50) {
 
                     Intent intent = new Intent(Task50.this, Task51.class);
                     startActivity(intent);

@@ -48,7 +48,7 @@ public class Task51 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Read once at creation, and a missing key counts as level 1. The Next check below keeps
+        // Read once at creation, and a missing key counts as level 1. The write guard below keeps
         // this value even after a correct answer in the same session.
         final int levelTask = save.getInt("LevelTask", 1);
 
@@ -157,8 +157,8 @@ public class Task51 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task52 only when the level stored at launch is already past 51.
-                if(levelTask > 51) {
+                // Next opens Task52 only when the stored level, read on each tap, is past 51.
+                if(save.getInt("LevelTask", 1) > 51) {
                     Intent intent = new Intent(Task51.this, Task52.class);
                     startActivity(intent);
                     finish();

@@ -48,7 +48,7 @@ public class Task52 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Read once at creation, and a missing key counts as level 1. The Next check below still
+        // Read once at creation, and a missing key counts as level 1. The write guard below still
         // sees this value after a correct answer here.
         final int levelTask = save.getInt("LevelTask", 1);
 
@@ -151,8 +151,8 @@ public class Task52 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task53 only when the level read at launch is already beyond 52.
-                if(levelTask > 52) {
+                // Next opens Task53 only when the level read at each tap is beyond 52.
+                if(save.getInt("LevelTask", 1) > 52) {
                     Intent intent = new Intent(Task52.this, Task53.class);
                     startActivity(intent);
                     finish();

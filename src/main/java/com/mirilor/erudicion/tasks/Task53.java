@@ -48,7 +48,7 @@ public class Task53 extends AppCompatActivity {
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Read once in onCreate with a default of 1. A correct answer does not refresh it for the
-        // Next check below.
+        // write guard below.
         final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -148,8 +148,8 @@ public class Task53 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task54 only if the level read at launch already exceeds 53.
-                if(levelTask > 53) {
+                // Next opens Task54 only if the level read at each tap exceeds 53.
+                if(save.getInt("LevelTask", 1) > 53) {
                     Intent intent = new Intent(Task53.this, Task54.class);
                     startActivity(intent);
                     finish();

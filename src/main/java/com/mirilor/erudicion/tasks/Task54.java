@@ -48,7 +48,7 @@ public class Task54 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Read once at creation, with a missing key counting as level 1. The Next check below
+        // Read once at creation, with a missing key counting as level 1. The write guard below
         // keeps this value after a correct answer in this session.
         final int levelTask = save.getInt("LevelTask", 1);
 
@@ -153,8 +153,8 @@ public class Task54 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next opens Task55 only when the level read at launch is already past 54.
-                if(levelTask > 54) {
+                // Next opens Task55 only when the level read at each tap is past 54.
+                if(save.getInt("LevelTask", 1) > 54) {
                     Intent intent = new Intent(Task54.this, Task55.class);
                     startActivity(intent);
                     finish();

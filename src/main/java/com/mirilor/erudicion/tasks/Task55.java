@@ -174,8 +174,8 @@ public class Task55 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens task 56 only if the level read at creation was already above 55.
-                if (s > 55){
+                // Opens task 56 only if the level read at each tap is above 55.
+                if (save.getInt("LevelTask", 1) > 55){
                     Intent i = new Intent(Task55.this, Task56.class);
                     startActivity(i);
                     finish();

@@ -173,9 +173,9 @@ public class Task56 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens task 57 only if the level read at creation was already above 56. Solving
-                // here does not update s.
-                if (s > 56){
+                // Opens task 57 only if the level read at each tap is above 56. Solving
+                // here counts at once, though it does not update s.
+                if (save.getInt("LevelTask", 1) > 56){
                     Intent i = new Intent(Task56.this, Task57.class);
                     startActivity(i);
                     finish();

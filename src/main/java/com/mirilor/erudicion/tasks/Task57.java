@@ -168,9 +168,9 @@ public class Task57 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens task 58 only if the level read at creation was already above 57. Solving
-                // here does not update s.
-                if (s > 57){
+                // Opens task 58 only if the level read at each tap is above 57. Solving
+                // here counts at once, though it does not update s.
+                if (save.getInt("LevelTask", 1) > 57){
                     Intent i = new Intent(Task57.this, Task58.class);
                     startActivity(i);
                     finish();

@@ -173,9 +173,9 @@ public class Task58 extends AppCompatActivity {
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens task 59 only if the level read at creation was already above 58. Solving
-                // here does not update s.
-                if (s > 58){
+                // Opens task 59 only if the level read at each tap is above 58. Solving
+                // here counts at once, though it does not update s.
+                if (save.getInt("LevelTask", 1) > 58){
                     Intent i = new Intent(Task58.this, Task59.class);
                     startActivity(i);
                     finish();

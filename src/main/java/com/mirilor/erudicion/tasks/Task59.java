@@ -153,10 +153,9 @@ public class Task59 extends AppCompatActivity{
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens only if the stored level was already above 59 when this screen was
-                // created. Solving the task now does not unlock it, because levelTask is not
-                // reread.
-                if (levelTask>59) {
+                // Next opens only if the stored level is above 59 when tapped. Solving the task
+                // now unlocks it, because the stored level is reread.
+                if (save.getInt("LevelTask",1)>59) {
                     Intent intent = new Intent(Task59.this, Task60.class);
                     startActivity(intent);
                     finish();

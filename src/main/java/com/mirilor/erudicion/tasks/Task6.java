@@ -155,9 +155,9 @@ public class Task6 extends AppCompatActivity{
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task7 only if task 6 was solved before this screen was created. A
-                // solve during this visit does not unlock it, since levelTask is not reread.
-                if (levelTask>6) {
+                // Next opens Task7 only if task 6 has been solved, on this screen or before. A
+                // solve during this visit unlocks it, since the stored level is reread.
+                if (save.getInt("LevelTask",1)>6) {
                     Intent intent = new Intent(Task6.this, Task7.class);
                     startActivity(intent);
                     finish();

@@ -150,10 +150,10 @@ public class Task7 extends AppCompatActivity{
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Next opens Task8 only if task 7 had been solved before this screen was created.
-                // Solving it during this visit leaves Next inactive, since levelTask is not
+                // Next opens Task8 only if task 7 has been solved, on this screen or before.
+                // Solving it during this visit makes Next active, since the stored level is
                 // reread.
-                if (levelTask>7) {
+                if (save.getInt("LevelTask",1)>7) {
                     Intent intent = new Intent(Task7.this, Task8.class);
                     startActivity(intent);
                     finish();

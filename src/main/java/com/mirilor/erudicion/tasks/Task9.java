@@ -46,8 +46,8 @@ public class Task9 extends AppCompatActivity {
         util.initialize(Task9.this, btnHint);
 
         SharedPreferences prefs = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        // Read once here and captured by the listeners below, so a save made later on this screen
-        // does not change it. A missing key counts as level 1.
+        // Read once here and captured by the answer check below, so a save made later on this
+        // screen does not change it. A missing key counts as level 1.
         final int levelTask = prefs.getInt("LevelTask",1);
 
         // fullscreen
@@ -146,9 +146,9 @@ public class Task9 extends AppCompatActivity {
         Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Skipping ahead is allowed only if this task was already solved when the screen
-                // opened.
-                if (levelTask > 9) {
+                // Skipping ahead is allowed only if this task has been solved, on this screen or
+                // before.
+                if (prefs.getInt("LevelTask",1) > 9) {
                     Intent intent = new Intent(Task9.this, Task10.class);
                     startActivity(intent);
                     finish();
