@@ -155,6 +155,7 @@ public class AppTest {
     public void lastLevelLeadsBackToTheLevelList() {
         Riddle60 riddle = open(Riddle60.class);
         answer(riddle, "музыка");
+        assertEquals(61, progress("SaveRidl", "LevelRidl"));
         shownDialog().findViewById(R.id.btn_continue).performClick();
         assertEquals(RiddlesLevels.class, nextStarted(riddle));
     }

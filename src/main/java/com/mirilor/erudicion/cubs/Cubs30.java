@@ -55,7 +55,7 @@ public class Cubs30 extends AppCompatActivity {
         //Загрузка рекламы
         util.DisplayInterstitialAd(this);//Рекламный блок
         SharedPreferences shared = getSharedPreferences("Save1", MODE_PRIVATE);
-        // Level is read once into a final local, so the Next check uses this snapshot. A fresh
+        // Level is read once into a final local, so the write guard uses this snapshot. A fresh
         // install reads 1.
         final int level = shared.getInt("Level", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -95,8 +95,13 @@ public class Cubs30 extends AppCompatActivity {
                     text = editText.getText().toString();
                     text = text.trim();
                     if (otvet.equalsIgnoreCase(text)) {
-                        // A correct answer here saves no progress. Continue returns to the level
-                        // list instead of another task.
+                        // A correct answer here saves 31 as progress. Continue returns to the
+                        // level list instead of another task.
+                        if (level <= 30) {
+                            SharedPreferences.Editor editor = shared.edit();
+                            editor.putInt("Level", 31);
+                            editor.commit();
+                        }
                         dialogEnd.show();
                         // This listener is set again on every correct answer. Each call replaces
                         // the previous one.
@@ -142,9 +147,8 @@ public class Cubs30 extends AppCompatActivity {
         p.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Next needs a stored Level above 30. This screen never writes Level, so Next
-                // stays inert unless the value was raised elsewhere.
-                if (level > 30) {
+                // Next needs a stored Level above 30, which solving this level writes.
+                if (shared.getInt("Level", 1) > 30) {
                     Intent i = new Intent(Cubs30.this, HowManyCubesLevel.class);
                     startActivity(i);
                     finish();

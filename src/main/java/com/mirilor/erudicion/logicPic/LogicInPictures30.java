@@ -23,8 +23,8 @@ import com.mirilor.erudicion.R;
 import com.mirilor.erudicion.Util;
 
 /**
- * Screen for picture-logic level 30. A correct answer leads back to the level list and stores no
- * progress.
+ * Screen for picture-logic level 30. A correct answer leads back to the level list and stores 31
+ * as progress.
  */
 public class LogicInPictures30 extends AppCompatActivity {
     private String text;
@@ -119,8 +119,13 @@ public class LogicInPictures30 extends AppCompatActivity {
                     // Trims, then drops every non-digit. Empty input becomes "" and never matches.
                     String regex = text.replaceAll("[^0-9]", "");
 
-                    // Unlike earlier levels, a match writes no "LevelLogPic" value.
+                    // Like earlier levels, a match stores the next "LevelLogPic" value.
                     if (otvet.equalsIgnoreCase(regex)) {
+                        if (levelLogPic <= 30) {
+                            SharedPreferences.Editor editor = save.edit();
+                            editor.putInt("LevelLogPic", 31);
+                            editor.commit();
+                        }
 
 
                         //диалоговое окно правильного ответа
@@ -171,9 +176,8 @@ public class LogicInPictures30 extends AppCompatActivity {
         btn_Next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens only when the stored level already exceeds 30. This screen never writes
-                // such a value itself.
-                if (levelLogPic > 30) {
+                // Opens only when the stored level exceeds 30, as solving this level makes it.
+                if (save.getInt("LevelLogPic", 1) > 30) {
                     Intent intent = new Intent(LogicInPictures30.this, LogicInPicturesLevel.class);
                     startActivity(intent);
                     finish();

@@ -22,8 +22,8 @@ import com.mirilor.erudicion.R;
 import com.mirilor.erudicion.Util;
 
 /**
- * One rebus screen; the number 60 is repeated in the level label, the Next gate and the hint
- * string, so all three must change together.
+ * One rebus screen; the number 60 is repeated in the level label, the write guard, the Next gate
+ * and the hint string, so all four must change together.
  */
 public class Rebus60 extends AppCompatActivity {
 
@@ -115,7 +115,11 @@ public class Rebus60 extends AppCompatActivity {
                     text = text.trim();
                     // игнорируем регистр букв
                     if ((answer.equalsIgnoreCase(text)) || (alternateAnswer.equalsIgnoreCase(text))) {
-
+                        if (levelRebuses <= 60) {
+                            SharedPreferences.Editor ed = save.edit();
+                            ed.putInt("LevelRebuses", 61);
+                            ed.commit();
+                        }
                         dialogEnd.show();
 
                         // Set again on every correct answer; each call replaces the previous
@@ -156,10 +160,9 @@ public class Rebus60 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next opens the level list only when the saved level is past 60. Otherwise
-                    // the tap does nothing, because this screen never raises the saved level
-                    // itself.
-                    if(levelRebuses > 60) {
+                    // Next opens the level list only when the saved level is past 60, as solving
+                    // this rebus makes it. Otherwise the tap does nothing.
+                    if(save.getInt("LevelRebuses", 1) > 60) {
                         Intent intent = new Intent(Rebus60.this, RebusesLevel.class);
                         startActivity(intent);
                         finish();

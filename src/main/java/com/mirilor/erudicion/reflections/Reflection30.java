@@ -58,8 +58,7 @@ public class Reflection30 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         SharedPreferences preferences = getSharedPreferences("SaveRef", Context.MODE_PRIVATE);
-        // This is read once and captured by the Next listener, so it keeps the value from when
-        // this screen opened.
+        // This is read once, for the write guard below; Next reads the stored value again.
         final int levelRef = preferences.getInt("LevelRef", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -112,9 +111,13 @@ public class Reflection30 extends AppCompatActivity {
                 try {
                     text = editText.getText().toString();
                     text = text.trim();
-                    // A correct answer writes nothing to "LevelRef", so stored progress stays as
-                    // it was.
+                    // A correct answer stores 31 in "LevelRef", unless a higher level is saved.
                     if (answerRu.equalsIgnoreCase(text) || answerEn.equalsIgnoreCase(text)) {
+                        if (levelRef <= 30) {
+                            SharedPreferences.Editor editor = preferences.edit();
+                            editor.putInt("LevelRef", 31);
+                            editor.commit();
+                        }
                         dialogEnd.show();
                         // This is set on every correct answer. A view keeps one click listener, so
                         // it is replaced rather than stacked.
@@ -168,9 +171,9 @@ public class Reflection30 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    // Next acts only when stored progress is above 30, for example 31; for 30 or
-                    // less the tap does nothing.
-                    if (levelRef > 30) {
+                    // Next acts only when stored progress is above 30, as solving this level
+                    // makes it; for 30 or less the tap does nothing.
+                    if (preferences.getInt("LevelRef", 1) > 30) {
                         Intent intent = new Intent(Reflection30.this, ReflectionsLevel.class);
                         startActivity(intent);
                         finish();

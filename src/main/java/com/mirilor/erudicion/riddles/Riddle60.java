@@ -23,7 +23,7 @@ import com.mirilor.erudicion.Util;
 
 /**
  * This screen differs from the earlier levels: every exit leads back to the level list, and a
- * correct answer stores no progress.
+ * correct answer stores 61, past the last riddle, as progress.
  */
 public class Riddle60 extends AppCompatActivity {
 
@@ -93,10 +93,13 @@ public class Riddle60 extends AppCompatActivity {
                     text = editText.getText().toString();
                     text=text.trim();
 
-                    // A correct answer writes nothing to LevelRidl, so solving the riddle here
-                    // leaves the saved level as it was.
+                    // A correct answer stores 61 in LevelRidl, unless a higher level is saved.
                     if (otvet.equalsIgnoreCase(text)||otvet1.equalsIgnoreCase(text)) {
-
+                        if (ls <= 60) {
+                            SharedPreferences.Editor editor = save.edit();
+                            editor.putInt("LevelRidl", 61);
+                            editor.commit();
+                        }
                         dialogEnd.show();
                         btnNext.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -146,9 +149,8 @@ public class Riddle60 extends AppCompatActivity {
         btnNextt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This screen never raises LevelRidl, so the check passes only when a value above
-                // 60 was already stored.
-                if(ls>60){
+                // The check passes once this riddle is solved, which stores 61.
+                if(save.getInt("LevelRidl", 1)>60){
                     Intent intent = new Intent(Riddle60.this, RiddlesLevels.class);
                     startActivity(intent);
                     finish();

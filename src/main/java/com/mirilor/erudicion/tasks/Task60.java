@@ -50,7 +50,7 @@ public class Task60 extends AppCompatActivity{
         // Called on every creation of this screen, before anything else is set up.
         util.DisplayInterstitialAd(this);
 
-        // Read once here for the Next check. A correct answer to task 60 stores the next level
+        // Read once here for the write guard. A correct answer to task 60 stores the next level
         // as progress.
         final int levelTask = getSharedPreferences("SaveTask",0).getInt("LevelTask",1);
 
@@ -93,7 +93,7 @@ public class Task60 extends AppCompatActivity{
                     // A single accepted answer, the digits 512. Surrounding spaces are trimmed,
                     // and empty input goes to the wrong-answer dialog.
                     if (otvet.equalsIgnoreCase(text)) {
-                        if (Task60.this.getSharedPreferences("SaveTask",0).getInt("LevelTask",1) <= 60) {
+                        if (levelTask <= 60) {
                             Task60.this.getSharedPreferences("SaveTask",0).edit()
                                     .putInt("LevelTask",61).apply();
                         }
@@ -149,8 +149,8 @@ public class Task60 extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 // Next opens the level list only when the stored level is above 60, as read when
-                // this screen was created.
-                if (levelTask>60) {
+                // it is tapped.
+                if (getSharedPreferences("SaveTask",0).getInt("LevelTask",1)>60) {
                     Intent intent = new Intent(Task60.this, TasksLevel.class);
                     startActivity(intent);
                     finish();
