@@ -190,7 +190,6 @@ public class Rebus17 extends AppCompatActivity {
 
 
         btnHint.setText(R.string.hint);
-        util.DisplayRewardedAd(this, dialogEnd);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
