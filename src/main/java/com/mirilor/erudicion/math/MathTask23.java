@@ -52,7 +52,7 @@ public class MathTask23 extends AppCompatActivity {
         // Read only once. The answer check compares against this snapshot; the Next button reads
         // the stored level on each tap, so solving the task during this visit unlocks it. Defaults
         // to 1 when nothing is stored.
-        final int LevelMath23 = prefs.getInt("LevelMathTask",1);
+        final int levelMathTask = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask23.this);
 
@@ -101,7 +101,7 @@ public class MathTask23 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // Progress only moves forward. With a stored 30, solving this task again
                         // leaves 30; with a stored 1 or 23 it becomes 24.
-                        if (LevelMath23 <=23){
+                        if (levelMathTask <=23){
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelMathTask", 24);
                             // commit writes synchronously, so 24 is stored before the continue

@@ -51,7 +51,7 @@ public class MathTask24 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // Read only once in onCreate. The answer handler uses this value, not whatever is stored
         // later; Next reads the stored level on each tap. Falls back to 1 on a fresh install.
-        final int LevelMath24 = prefs.getInt("LevelMathTask",1);
+        final int levelMathTask = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask24.this);
 
@@ -99,7 +99,7 @@ public class MathTask24 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // Only raises progress. A stored 24 or lower becomes 25, and a stored 40
                         // stays 40, so replaying an early task never loses progress.
-                        if (LevelMath24 <=24){
+                        if (levelMathTask <=24){
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelMathTask", 25);
                             // commit is synchronous, so MathTask25 finds 25 already stored when

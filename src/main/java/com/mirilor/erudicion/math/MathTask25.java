@@ -56,7 +56,7 @@ public class MathTask25 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // Snapshot taken once. Later writes in this visit do not reach the answer check, though
         // Next reads the stored level on each tap. The default is 1 when no level is saved.
-        final int LevelMath25 = prefs.getInt("LevelMathTask",1);
+        final int levelMathTask = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask25.this);
 
@@ -104,7 +104,7 @@ public class MathTask25 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // A stored level of 25 or less becomes 26. A higher one, say 31, is left
                         // alone, so progress never goes back.
-                        if (LevelMath25 <=25){
+                        if (levelMathTask <=25){
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelMathTask", 26);
                             // Written synchronously, so 26 is in place before MathTask26 reads it

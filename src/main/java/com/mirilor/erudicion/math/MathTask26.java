@@ -51,7 +51,7 @@ public class MathTask26 extends AppCompatActivity {
         SharedPreferences prefs = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // Read a single time. The answer handler keeps using this value for the whole visit;
         // Next reads the stored level on each tap. Defaults to 1 when the key is missing.
-        final int LevelMath26 = prefs.getInt("LevelMathTask",1);
+        final int levelMathTask = prefs.getInt("LevelMathTask",1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         dialogWrong = util.wrongDialog(MathTask26.this);
 
@@ -99,7 +99,7 @@ public class MathTask26 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // Never lowers progress. A stored 26 or below becomes 27; a stored 35
                         // stays 35.
-                        if (LevelMath26 <=26){
+                        if (levelMathTask <=26){
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelMathTask", 27);
                             // commit finishes the write before returning, so MathTask27 reads 27

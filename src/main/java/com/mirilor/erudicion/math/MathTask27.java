@@ -52,7 +52,7 @@ public class MathTask27 extends AppCompatActivity {
         final SharedPreferences sPref = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // This is read once per launch, and a missing value gives 1. Solving the task later in
         // this session does not change it.
-        final int l = sPref.getInt("LevelMathTask", 1);
+        final int levelMathTask = sPref.getInt("LevelMathTask", 1);
 
 
         // Fullscreen is set before any dialog is built, so the task screen hides the status bar.
@@ -106,7 +106,7 @@ public class MathTask27 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // This only raises progress. A player already past this level keeps the
                         // higher stored value.
-                        if(l<=27){
+                        if(levelMathTask<=27){
                             SharedPreferences.Editor editor = sPref.edit();
                             editor.putInt("LevelMathTask", 28);
                             // commit writes synchronously, so the new level is stored before the

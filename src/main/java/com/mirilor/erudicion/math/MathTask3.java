@@ -52,7 +52,7 @@ public class MathTask3 extends AppCompatActivity {
         final SharedPreferences sPref = getSharedPreferences("SaveMath", Context.MODE_PRIVATE);
         // This is read once per launch, and a missing value gives 1, so a fresh player cannot use
         // Next here before solving this task.
-        final int l = sPref.getInt("LevelMathTask", 1);
+        final int levelMathTask = sPref.getInt("LevelMathTask", 1);
 
 
         // Fullscreen is set before any dialog is built, so the task screen hides the status bar.
@@ -106,7 +106,7 @@ public class MathTask3 extends AppCompatActivity {
                     if (son.equalsIgnoreCase(text)) {
                         // This only raises progress. A player already at level 10, for example,
                         // keeps 10 rather than dropping to 4.
-                        if(l<=3){
+                        if(levelMathTask<=3){
                             SharedPreferences.Editor editor = sPref.edit();
                             editor.putInt("LevelMathTask", 4);
                             // commit writes synchronously, so the new level is stored before the

@@ -54,10 +54,10 @@ public class Riddle34 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
         // Read once here. Defaults to 1 when nothing is stored yet. The answer check below uses
         // this snapshot, not the live preference.
-        final int levelRidl = LevelR.getInt("LevelRidl", 1);
+        final int levelRidl = prefs.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -102,7 +102,7 @@ public class Riddle34 extends AppCompatActivity {
                         // Progress only moves forward. A player already past riddle 34 keeps the
                         // higher value instead of being reset to 35.
                         if (levelRidl <= 34) {
-                            SharedPreferences.Editor editor = LevelR.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl", 35);
                             // commit writes synchronously, so Riddle35 sees 35 when it reads the
                             // preference.
@@ -159,7 +159,7 @@ public class Riddle34 extends AppCompatActivity {
             public void onClick(View view) {
                 // Reads the live preference on each tap, so solving the riddle in this visit
                 // unlocks Next at once. The end dialog's continue button also leads forward.
-                if (LevelR.getInt("LevelRidl", 1) > 34) {
+                if (prefs.getInt("LevelRidl", 1) > 34) {
                     Intent intent = new Intent(Riddle34.this, Riddle35.class);
                     startActivity(intent);
                     finish();

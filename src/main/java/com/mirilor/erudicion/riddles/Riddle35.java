@@ -60,10 +60,10 @@ public class Riddle35 extends AppCompatActivity {
         // Called on every creation of this screen, including a return from the menu.
         util.DisplayInterstitialAd(this);
 
-        final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
         // Snapshot of progress. Defaults to 1 when the key is absent. The Next button rereads
         // the preference.
-        final int levelRidl = LevelR.getInt("LevelRidl", 1);
+        final int levelRidl = prefs.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -106,7 +106,7 @@ public class Riddle35 extends AppCompatActivity {
                         // Saving 36 only when the stored level is 35 or lower keeps later progress
                         // from being lowered.
                         if(levelRidl <= 35){
-                            SharedPreferences.Editor editor = LevelR.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl",36);
                             // commit is synchronous, so the new level is stored before Riddle36
                             // starts and reads it.
@@ -161,7 +161,7 @@ public class Riddle35 extends AppCompatActivity {
             public void onClick(View view) {
                 // The level is read from the preference, so a correct answer in this visit
                 // unlocks Next. The end dialog's continue button still moves on.
-                if (LevelR.getInt("LevelRidl", 1) > 35) {
+                if (prefs.getInt("LevelRidl", 1) > 35) {
                     Intent intent = new Intent(Riddle35.this, Riddle36.class);
                     startActivity(intent);
                     finish();

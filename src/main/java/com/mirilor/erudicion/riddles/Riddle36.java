@@ -55,10 +55,10 @@ public class Riddle36 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences LevelR = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
+        final SharedPreferences prefs = getSharedPreferences("SaveRidl",Context.MODE_PRIVATE);
         // The level is read once at creation and defaults to 1. The unlock check relies on this
         // copy; the Next button reads the stored level itself.
-        final int levelRidl = LevelR.getInt("LevelRidl", 1);
+        final int levelRidl = prefs.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -102,7 +102,7 @@ public class Riddle36 extends AppCompatActivity {
                         // The stored level is raised to 37 only when it is 36 or less, so progress
                         // never moves backward.
                         if(levelRidl <= 36){
-                            SharedPreferences.Editor editor = LevelR.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl",37);
                             // Synchronous write, so Riddle37 reads 37 as soon as it opens.
                             editor.commit();
@@ -156,7 +156,7 @@ public class Riddle36 extends AppCompatActivity {
             public void onClick(View view) {
                 // Compares against the stored level on each tap, so solving now enables Next at
                 // once. Continue in the end dialog also moves on.
-                if (LevelR.getInt("LevelRidl", 1) > 36) {
+                if (prefs.getInt("LevelRidl", 1) > 36) {
                     Intent intent = new Intent(Riddle36.this, Riddle37.class);
                     startActivity(intent);
                     finish();

@@ -75,8 +75,8 @@ public class Riddle42 extends AppCompatActivity {
 
         // Progress is read once here, with 1 when nothing has been saved yet. The answer check in
         // this screen uses this snapshot.
-        SharedPreferences Level = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        int currentLevel = Level.getInt("LevelRidl", 1);
+        SharedPreferences prefs = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
+        int currentLevel = prefs.getInt("LevelRidl", 1);
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -125,7 +125,7 @@ public class Riddle42 extends AppCompatActivity {
                         // Progress only moves forward, so a player already past this riddle keeps
                         // the higher stored level.
                         if (currentLevel <= 42) {
-                            SharedPreferences.Editor editor = Level.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl", 43);
                             // commit writes synchronously, so Riddle43, when opened from the
                             // continue button, already reads 43.
@@ -182,7 +182,7 @@ public class Riddle42 extends AppCompatActivity {
             public void onClick(View v) {
                 // This reads the stored level on each tap, so a solve during this visit unlocks
                 // Next at once.
-                if (Level.getInt("LevelRidl", 1) > 42) {
+                if (prefs.getInt("LevelRidl", 1) > 42) {
                     Intent intent = new Intent(Riddle42.this, Riddle43.class);
                     startActivity(intent);
                     finish();

@@ -69,10 +69,10 @@ public class Riddle43 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences Level = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
         // Progress is read once here, with 1 when nothing has been saved yet. The answer check in
         // this screen uses this snapshot.
-        int currentLevel = Level.getInt("LevelRidl", 1);
+        int currentLevel = prefs.getInt("LevelRidl", 1);
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -117,7 +117,7 @@ public class Riddle43 extends AppCompatActivity {
                         // Progress only moves forward, so a player already past this riddle keeps
                         // the higher stored level.
                         if (currentLevel <= 43) {
-                            SharedPreferences.Editor editor = Level.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl", 44);
                             // commit writes synchronously, so Riddle44, when opened from the
                             // continue button, already reads 44.
@@ -174,7 +174,7 @@ public class Riddle43 extends AppCompatActivity {
             public void onClick(View v) {
                 // This reads the stored level on each tap, so a solve during this visit unlocks
                 // Next at once.
-                if (Level.getInt("LevelRidl", 1) > 43) {
+                if (prefs.getInt("LevelRidl", 1) > 43) {
                     Intent intent = new Intent(Riddle43.this, Riddle44.class);
                     startActivity(intent);
                     finish();

@@ -65,10 +65,10 @@ public class Riddle44 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences Level = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
+        SharedPreferences prefs = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
         // Progress is read once here, with 1 when nothing has been saved yet. The answer check in
         // this screen uses this snapshot.
-        int currentLevel = Level.getInt("LevelRidl", 1);
+        int currentLevel = prefs.getInt("LevelRidl", 1);
 
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -113,7 +113,7 @@ public class Riddle44 extends AppCompatActivity {
                         // Progress only moves forward, so a player already past this riddle keeps
                         // the higher stored level.
                         if (currentLevel <= 44) {
-                            SharedPreferences.Editor editor = Level.edit();
+                            SharedPreferences.Editor editor = prefs.edit();
                             editor.putInt("LevelRidl", 45);
                             // commit writes synchronously, so Riddle45, when opened from the
                             // continue button, already reads 45.
@@ -170,7 +170,7 @@ public class Riddle44 extends AppCompatActivity {
             public void onClick(View v) {
                 // This reads the stored level on each tap, so a solve during this visit unlocks
                 // Next at once.
-                if (Level.getInt("LevelRidl", 1) > 44) {
+                if (prefs.getInt("LevelRidl", 1) > 44) {
                     Intent intent = new Intent(Riddle44.this, Riddle45.class);
                     startActivity(intent);
                     finish();

@@ -46,11 +46,11 @@ public class Riddle56 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
+        SharedPreferences save = getSharedPreferences("SaveRidl", 0);
 
         // Read once here and captured by the answer listener; solving the riddle does not refresh
         // this copy. A missing key counts as level 1.
-        int l56 = user2.getInt("LevelRidl", 1);
+        int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -93,8 +93,8 @@ public class Riddle56 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
                         // Progress only rises: a stored 60 from replaying this riddle stays 60,
                         // while anything up to 56 becomes 57.
-                        if (l56 <= 56) {
-                            SharedPreferences.Editor editor = user2.edit(); // добавляем состояние
+                        if (levelRidl <= 56) {
+                            SharedPreferences.Editor editor = save.edit(); // добавляем состояние
                             editor.putInt("LevelRidl", 57); // записываем целое
                             // commit writes synchronously, so Riddle57 already sees 57 after
                             // Continue.
@@ -145,7 +145,7 @@ public class Riddle56 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next works only once level 56 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (user2.getInt("LevelRidl", 1) > 56) {
+                if (save.getInt("LevelRidl", 1) > 56) {
                     Intent intent = new Intent(Riddle56.this, Riddle57.class);
                     startActivity(intent);
                     finish();

@@ -47,11 +47,11 @@ public class Riddle57 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
+        SharedPreferences save = getSharedPreferences("SaveRidl", 0);
 
         // Read once here and captured by the answer listener; a correct answer does not refresh
         // this copy. A missing key counts as level 1.
-        int l57 = user2.getInt("LevelRidl", 1);
+        int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -94,8 +94,8 @@ public class Riddle57 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)) {
                         // Progress only rises: a stored 62 from replaying stays 62, while anything
                         // up to 57 becomes 58.
-                        if (l57 <= 57) {
-                            SharedPreferences.Editor editor = user2.edit(); // добавляем состояние
+                        if (levelRidl <= 57) {
+                            SharedPreferences.Editor editor = save.edit(); // добавляем состояние
                             editor.putInt("LevelRidl", 58); // записываем целое
                             // commit writes synchronously, so Riddle58 already sees 58 after
                             // Continue.
@@ -148,7 +148,7 @@ public class Riddle57 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next works only if level 57 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (user2.getInt("LevelRidl", 1) > 57) {
+                if (save.getInt("LevelRidl", 1) > 57) {
                     Intent intent = new Intent(Riddle57.this, Riddle58.class);
                     startActivity(intent);
                     finish();

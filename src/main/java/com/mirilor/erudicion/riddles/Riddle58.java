@@ -46,11 +46,11 @@ public class Riddle58 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences user2 = getSharedPreferences("SaveRidl", 0);
+        SharedPreferences save = getSharedPreferences("SaveRidl", 0);
 
         // Read once here and captured by the answer listener; solving does not refresh this copy. A
         // missing key counts as level 1.
-        int l58 = user2.getInt("LevelRidl", 1);
+        int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -93,8 +93,8 @@ public class Riddle58 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
                         // Progress only rises: a stored 70 from replaying this riddle stays 70,
                         // while anything up to 58 becomes 59.
-                        if (l58 <= 58) {
-                            SharedPreferences.Editor editor = user2.edit(); // добавляем состояние
+                        if (levelRidl <= 58) {
+                            SharedPreferences.Editor editor = save.edit(); // добавляем состояние
                             editor.putInt("LevelRidl", 59); // записываем целое
                             // commit writes synchronously, so Riddle59 already sees 59 after
                             // Continue.
@@ -146,7 +146,7 @@ public class Riddle58 extends AppCompatActivity {
             public void onClick(View view) {
                 // Next works only once level 58 has been passed, here or before this screen opened;
                 // otherwise the tap does nothing.
-                if (user2.getInt("LevelRidl", 1) > 58) {
+                if (save.getInt("LevelRidl", 1) > 58) {
                     Intent intent = new Intent(Riddle58.this, Riddle59.class);
                     startActivity(intent);
                     finish();

@@ -56,7 +56,7 @@ public class Riddle59 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        final int ls = save.getInt("LevelRidl", 1);
+        final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -95,7 +95,7 @@ public class Riddle59 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text)||otvet1.equalsIgnoreCase(text)) {
                         // Progress only ever rises. A saved value of 75 stays at 75 when the
                         // player replays this level.
-                        if (ls <= 59) {
+                        if (levelRidl <= 59) {
                             SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelRidl", 60);
                             // commit writes synchronously, so the new level is stored before the

@@ -55,7 +55,7 @@ public class Riddle6 extends AppCompatActivity {
         util.initialize(this,btnHint);
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
-        final int ls = save.getInt("LevelRidl", 1);
+        final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -98,7 +98,7 @@ public class Riddle6 extends AppCompatActivity {
                     // text.
                     if (otvet.equalsIgnoreCase(cleaned) || otvet1.equalsIgnoreCase(cleaned)||otvet2.equalsIgnoreCase(cleaned) || otvet3.equalsIgnoreCase(cleaned)||otvet4.equalsIgnoreCase(cleaned)) {
                         // Progress only rises. A saved value above 6 is left unchanged.
-                        if (ls <= 6) {
+                        if (levelRidl <= 6) {
                             SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelRidl", 7);
                             // commit writes synchronously, so level 7 is stored before the player

@@ -59,7 +59,7 @@ public class Riddle60 extends AppCompatActivity {
 
         final SharedPreferences save = getSharedPreferences("SaveRidl", Context.MODE_PRIVATE);
         // The level is read once, when the screen opens.
-        final int ls = save.getInt("LevelRidl", 1);
+        final int levelRidl = save.getInt("LevelRidl", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -95,7 +95,7 @@ public class Riddle60 extends AppCompatActivity {
 
                     // A correct answer stores 61 in LevelRidl, unless a higher level is saved.
                     if (otvet.equalsIgnoreCase(text)||otvet1.equalsIgnoreCase(text)) {
-                        if (ls <= 60) {
+                        if (levelRidl <= 60) {
                             SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelRidl", 61);
                             editor.commit();

@@ -57,11 +57,11 @@ public class Task30 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         util.DisplayInterstitialAd(this);
-        SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Highest unlocked task, or 1 when nothing is stored yet. It is read only once, so the
         // write guard on this screen sees this snapshot, not the value written after a correct
         // answer.
-        final int numd = num.getInt("LevelTask", 1);
+        final int savedLevel = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -113,8 +113,8 @@ public class Task30 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(usersAnswer) || otvet1.equalsIgnoreCase(usersAnswer) || otvet2.equalsIgnoreCase(usersAnswer)) {
                         // Progress only moves forward. With 35 stored, solving this task again
                         // keeps 35 instead of writing 31.
-                        if (numd <= 30) {
-                            SharedPreferences.Editor editor = num.edit();
+                        if (savedLevel <= 30) {
+                            SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelTask", 31);
                             // commit writes synchronously, so Task31 reads 31 when it starts.
                             editor.commit();
@@ -169,7 +169,7 @@ public class Task30 extends AppCompatActivity {
             public void onClick(View v) {
                 // This rereads the stored value on each tap. On a first solve, Next works at once,
                 // and the end dialog's continue button is also a way forward.
-                if (num.getInt("LevelTask", 1) > 30) {
+                if (save.getInt("LevelTask", 1) > 30) {
                     Intent intent = new Intent(Task30.this, Task31.class);
                     startActivity(intent);
                     finish();

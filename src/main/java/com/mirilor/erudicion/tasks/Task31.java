@@ -53,10 +53,10 @@ public class Task31 extends AppCompatActivity {
         // activity.
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
-        SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Highest unlocked task, or 1 if nothing is stored. It is read once here, and the write
         // guard relies on this snapshot.
-        final int numd = num.getInt("LevelTask", 1);
+        final int savedLevel = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -102,8 +102,8 @@ public class Task31 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)) {
                         // Progress never moves backwards. A stored 40 stays 40 when this task is
                         // solved again.
-                        if (numd <= 31) {
-                            SharedPreferences.Editor editor = num.edit();
+                        if (savedLevel <= 31) {
+                            SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelTask", 32);
                             // commit finishes writing before Task32 can read the new value of 32.
                             editor.commit();
@@ -157,7 +157,7 @@ public class Task31 extends AppCompatActivity {
             public void onClick(View v) {
                 // This rereads the stored value on each tap, so solving the task now enables
                 // Next on this screen. The end dialog's continue button also leads on.
-                if (num.getInt("LevelTask", 1) > 31) {
+                if (save.getInt("LevelTask", 1) > 31) {
                     Intent intent = new Intent(Task31.this, Task32.class);
                     startActivity(intent);
                     finish();

@@ -53,10 +53,10 @@ public class Task32 extends AppCompatActivity {
         // activity.
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
-        SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Highest unlocked task, or 1 if the key is missing. It is read once, so the write guard
         // keeps using this value for the life of the screen.
-        final int numd = num.getInt("LevelTask", 1);
+        final int savedLevel = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -103,8 +103,8 @@ public class Task32 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
                         // Progress is only raised. If 50 is stored, replaying this task leaves it
                         // at 50 rather than writing 33.
-                        if (numd <= 32) {
-                            SharedPreferences.Editor editor = num.edit();
+                        if (savedLevel <= 32) {
+                            SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelTask", 33);
                             // commit is synchronous, so Task33 starts with 33 already stored.
                             editor.commit();
@@ -159,7 +159,7 @@ public class Task32 extends AppCompatActivity {
             public void onClick(View v) {
                 // This compares against the value stored at each tap, so a fresh solve unlocks
                 // Next here at once. The end dialog's continue button also moves on.
-                if (num.getInt("LevelTask", 1) > 32) {
+                if (save.getInt("LevelTask", 1) > 32) {
                     Intent intent = new Intent(Task32.this, Task33.class);
                     startActivity(intent);
                     finish();

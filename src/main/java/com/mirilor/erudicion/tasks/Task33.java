@@ -53,10 +53,10 @@ public class Task33 extends AppCompatActivity {
         // activity.
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
-        SharedPreferences num = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Highest unlocked task, or 1 when nothing is saved. The write guard relies on this one
         // read for the whole life of the screen.
-        final int numd = num.getInt("LevelTask", 1);
+        final int savedLevel = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
@@ -102,8 +102,8 @@ public class Task33 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
                         // Progress is only raised. A stored 60 stays 60 when this task is solved
                         // again.
-                        if (numd <= 33) {
-                            SharedPreferences.Editor editor = num.edit();
+                        if (savedLevel <= 33) {
+                            SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelTask", 34);
                             // commit completes the write before Task34 starts and reads 34.
                             editor.commit();
@@ -158,7 +158,7 @@ public class Task33 extends AppCompatActivity {
             public void onClick(View v) {
                 // This rereads the stored value, so a first solve makes Next active here. The
                 // end dialog's continue button is another route forward.
-                if (num.getInt("LevelTask", 1) > 33) {
+                if (save.getInt("LevelTask", 1) > 33) {
                     Intent intent = new Intent(Task33.this, Task34.class);
                     startActivity(intent);
                     finish();

@@ -45,11 +45,11 @@ public class Task34 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
+        final SharedPreferences save = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
         // Read once per onCreate, and a missing key means level 1. The answer check keeps this
         // snapshot, so saving level 35 after a correct answer does not change it while this
         // activity lives.
-        final int prefTasks = levelTasks.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Enable full-screen mode
 
@@ -94,8 +94,8 @@ public class Task34 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)){
                         // Progress only moves forward. A stored 34 or less becomes 35, while a
                         // stored 40 stays 40, so replaying this task never lowers the level.
-                        if (prefTasks <= 34){
-                            SharedPreferences.Editor prefEditor = levelTasks.edit();
+                        if (levelTask <= 34){
+                            SharedPreferences.Editor prefEditor = save.edit();
                             prefEditor.putInt("LevelTask", 35);
                             // commit writes synchronously, so level 35 is stored before Task35
                             // reads the same key in its onCreate.
@@ -149,7 +149,7 @@ public class Task34 extends AppCompatActivity {
                 // Next works only if the stored level, read on tap, shows this task passed (35
                 // or more). A task solved during this visit unblocks it, and the end dialog's
                 // continue button is also a way forward.
-                if (levelTasks.getInt("LevelTask", 1) > 34){
+                if (save.getInt("LevelTask", 1) > 34){
                     Intent intent = new Intent(Task34.this, Task35.class);
                     startActivity(intent);
                     finish();

@@ -51,10 +51,10 @@ public class Task35 extends AppCompatActivity {
         // button or the menu.
         util.DisplayInterstitialAd(this);
 
-        final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
+        final SharedPreferences save = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
         // Snapshot taken once, and a missing key gives 1. Saving level 36 below leaves this local
         // unchanged for the rest of this activity's life.
-        final int prefTasks = levelTasks.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Enable full-screen mode
 
@@ -97,8 +97,8 @@ public class Task35 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text) || otvet2.equalsIgnoreCase(text)){
                         // Only raises progress. A stored 35 or less becomes 36, and a higher
                         // stored level is kept, so replaying never moves it back.
-                        if (prefTasks <= 35){
-                            SharedPreferences.Editor prefEditor = levelTasks.edit();
+                        if (levelTask <= 35){
+                            SharedPreferences.Editor prefEditor = save.edit();
                             prefEditor.putInt("LevelTask", 36);
                             // commit blocks until written, so Task36 sees level 36 when it reads
                             // the key.
@@ -151,7 +151,7 @@ public class Task35 extends AppCompatActivity {
                 // Next opens Task36 only when the level read on tap shows this task passed (36 or
                 // more). Solving it now unblocks Next, and the end dialog's continue button
                 // also leads on.
-                if (levelTasks.getInt("LevelTask", 1) > 35){
+                if (save.getInt("LevelTask", 1) > 35){
                     Intent intent = new Intent(Task35.this, Task36.class);
                     startActivity(intent);
                     finish();

@@ -45,10 +45,10 @@ public class Task36 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
+        final SharedPreferences save = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
         // Read a single time, and an absent key counts as level 1. The answer check captures this
         // value, so storing 37 below does not update it during this visit.
-        final int prefTasks = levelTasks.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Enable full-screen mode
 
@@ -92,8 +92,8 @@ public class Task36 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)){
                         // Progress never goes down. A stored 36 or less becomes 37, and a stored
                         // 50 stays 50.
-                        if (prefTasks <= 36){
-                            SharedPreferences.Editor prefEditor = levelTasks.edit();
+                        if (levelTask <= 36){
+                            SharedPreferences.Editor prefEditor = save.edit();
                             prefEditor.putInt("LevelTask", 37);
                             // commit writes synchronously, so Task37 reads 37 from the same key.
                             prefEditor.commit();
@@ -145,7 +145,7 @@ public class Task36 extends AppCompatActivity {
                 // Next proceeds only if the level stored at tap time is 37 or more, meaning this
                 // task was passed, during this visit or before. The end dialog's continue button
                 // also moves on.
-                if (levelTasks.getInt("LevelTask", 1) > 36){
+                if (save.getInt("LevelTask", 1) > 36){
                     Intent intent = new Intent(Task36.this, Task37.class);
                     startActivity(intent);
                     finish();

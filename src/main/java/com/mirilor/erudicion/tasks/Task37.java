@@ -46,10 +46,10 @@ public class Task37 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences levelTasks = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
+        final SharedPreferences save = getSharedPreferences ( "SaveTask", MODE_PRIVATE);
         // Taken once in onCreate, and a missing key means 1. The answer check keeps this copy, so
         // writing 38 below leaves it as it was.
-        final int prefTasks = levelTasks.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN); // Enable full-screen mode
 
@@ -93,8 +93,8 @@ public class Task37 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)){
                         // Level only increases. A stored 37 or less is raised to 38, and anything
                         // above 37 is left as is, so a replay never lowers it.
-                        if (prefTasks <= 37){
-                            SharedPreferences.Editor prefEditor = levelTasks.edit();
+                        if (levelTask <= 37){
+                            SharedPreferences.Editor prefEditor = save.edit();
                             prefEditor.putInt("LevelTask", 38);
                             // commit finishes writing before returning, so Task38 reads 38.
                             prefEditor.commit();
@@ -146,7 +146,7 @@ public class Task37 extends AppCompatActivity {
                 // Next opens Task38 only when the level read on tap is 38 or more, that is, when
                 // this task was passed. Solving it now unblocks Next at once, and
                 // continue in the end dialog also moves on.
-                if (levelTasks.getInt("LevelTask", 1) > 37){
+                if (save.getInt("LevelTask", 1) > 37){
                     Intent intent = new Intent(Task37.this, Task38.class);
                     startActivity(intent);
                     finish();

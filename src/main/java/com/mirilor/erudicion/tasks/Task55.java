@@ -63,10 +63,10 @@ public class Task55 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         // "LevelTask" holds the highest task number the player may open, and 1 is used when
-        // nothing is saved yet. s is read only once, here, so the write in the answer handler does
-        // not change it.
+        // nothing is saved yet. levelTask is read only once, here, so the write in the answer handler
+        // does not change it.
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        final int s = save.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -117,7 +117,7 @@ public class Task55 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text.replaceAll("[^A-Za-zА-Яа-я0-9]", ""))) {
                         // Writes only when the stored level is 55 or lower, so solving this task
                         // again never lowers a later level.
-                        if (s <= 55) {
+                        if (levelTask <= 55) {
                             SharedPreferences.Editor e1 = save.edit();
                             e1.putInt("LevelTask", 56);
                             // commit() writes synchronously, so the new level is stored before the

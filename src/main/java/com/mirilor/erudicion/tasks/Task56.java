@@ -61,9 +61,9 @@ public class Task56 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         // "LevelTask" holds the highest task number the player may open, and 1 is used when
-        // nothing is saved yet. s is read only once, here.
+        // nothing is saved yet. levelTask is read only once, here.
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        final int s = save.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -115,7 +115,7 @@ public class Task56 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(answer) || otvet1.equalsIgnoreCase(answer) || otvet2.equalsIgnoreCase(answer)) {
                         // Writes only when the stored level is 56 or lower, so solving this task
                         // again never lowers a later level.
-                        if (s <= 56) {
+                        if (levelTask <= 56) {
                             SharedPreferences.Editor e1 = save.edit();
                             e1.putInt("LevelTask", 57);
                             // commit() writes synchronously, so the new level is stored before the
@@ -174,7 +174,7 @@ public class Task56 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens task 57 only if the level read at each tap is above 56. Solving
-                // here counts at once, though it does not update s.
+                // here counts at once, though it does not update levelTask.
                 if (save.getInt("LevelTask", 1) > 56){
                     Intent i = new Intent(Task56.this, Task57.class);
                     startActivity(i);

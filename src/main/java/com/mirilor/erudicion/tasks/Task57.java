@@ -59,9 +59,9 @@ public class Task57 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         // "LevelTask" holds the highest task number the player may open, and 1 is used when
-        // nothing is saved yet. s is read only once, here.
+        // nothing is saved yet. levelTask is read only once, here.
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        final int s = save.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -110,7 +110,7 @@ public class Task57 extends AppCompatActivity {
                     if (otvet.equalsIgnoreCase(text) || otvet1.equalsIgnoreCase(text)) {
                         // Writes only when the stored level is 57 or lower, so solving this task
                         // again never lowers a later level.
-                        if (s <= 57) {
+                        if (levelTask <= 57) {
                             SharedPreferences.Editor e1 = save.edit();
                             e1.putInt("LevelTask", 58);
                             // commit() writes synchronously, so the new level is stored before the
@@ -169,7 +169,7 @@ public class Task57 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens task 58 only if the level read at each tap is above 57. Solving
-                // here counts at once, though it does not update s.
+                // here counts at once, though it does not update levelTask.
                 if (save.getInt("LevelTask", 1) > 57){
                     Intent i = new Intent(Task57.this, Task58.class);
                     startActivity(i);

@@ -62,9 +62,9 @@ public class Task58 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
         // "LevelTask" holds the highest task number the player may open, and 1 is used when
-        // nothing is saved yet. s is read only once, here.
+        // nothing is saved yet. levelTask is read only once, here.
         final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
-        final int s = save.getInt("LevelTask", 1);
+        final int levelTask = save.getInt("LevelTask", 1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -115,7 +115,7 @@ public class Task58 extends AppCompatActivity {
                             otvet5.equalsIgnoreCase(text) || otvet6.equalsIgnoreCase(text)) {
                         // Writes only when the stored level is 58 or lower, so solving this task
                         // again never lowers a later level.
-                        if (s <= 58) {
+                        if (levelTask <= 58) {
                             SharedPreferences.Editor e1 = save.edit();
                             e1.putInt("LevelTask", 59);
                             // commit() writes synchronously, so the new level is stored before the
@@ -174,7 +174,7 @@ public class Task58 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // Opens task 59 only if the level read at each tap is above 58. Solving
-                // here counts at once, though it does not update s.
+                // here counts at once, though it does not update levelTask.
                 if (save.getInt("LevelTask", 1) > 58){
                     Intent i = new Intent(Task58.this, Task59.class);
                     startActivity(i);
