@@ -50,7 +50,7 @@ public class Cubs12 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
         //создаем файл хранения и читаем
-        SharedPreferences save = getSharedPreferences("Save1", 0);
+        SharedPreferences save = getSharedPreferences("Save1", MODE_PRIVATE);
         // Read once here. The answer listener below keeps this value, while Next rereads the
         // stored one, so saving progress unlocks Next at once.
         int level = save.getInt("Level", 1);

@@ -49,7 +49,7 @@ public class Cubs24 extends AppCompatActivity {
         util.initialize(Cubs24.this, btnHint);
 
 
-        final SharedPreferences save = getSharedPreferences("Save1",0);
+        final SharedPreferences save = getSharedPreferences("Save1", MODE_PRIVATE);
         // Read only once, here. The write guard uses the value from when the screen opened, not
         // one saved by solving it now; the Next button rereads the store on each tap. A fresh
         // install has no key and counts as level 1.

@@ -53,7 +53,7 @@ public class Cubs25 extends AppCompatActivity{
         // Called on every creation of this screen, before progress is read from preferences.
         util.DisplayInterstitialAd(Cubs25.this);
 
-        final SharedPreferences save = getSharedPreferences("Save1",0);
+        final SharedPreferences save = getSharedPreferences("Save1", MODE_PRIVATE);
         // Read here for the write guard, which uses the value from when the screen opened; the
         // Next button reads the stored value again when pressed. A fresh install has no key and
         // counts as level 1.

@@ -50,7 +50,7 @@ public class Cubs9 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences prefs = getSharedPreferences("Save1", 0);
+        final SharedPreferences prefs = getSharedPreferences("Save1", MODE_PRIVATE);
         // Read once here and captured by the answer listener below; a missing key counts as
         // level 1. A correct answer does not refresh it; Next rereads the stored level on each
         // tap instead.

@@ -54,7 +54,7 @@ public class MathTask15 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
         //Variable to count levels
-        SharedPreferences settings = getSharedPreferences("SaveMath", 0);
+        SharedPreferences settings = getSharedPreferences("SaveMath", MODE_PRIVATE);
         // A fresh install with no saved value counts as level 1. This is read once per onCreate,
         // so solving the task does not change this local copy.
         int level = settings.getInt("LevelMathTask", 1);

@@ -57,7 +57,7 @@ public class MathTask16 extends AppCompatActivity {
         btnHint.setEnabled(false);    //загрузка видеорекламы
         util.initialize(this, btnHint);
 
-        final SharedPreferences save = getSharedPreferences("SaveMath", 0);
+        final SharedPreferences save = getSharedPreferences("SaveMath", MODE_PRIVATE);
         // Read once at creation, and 1 when nothing is saved yet. The answer check uses this
         // captured value; Next reads the stored level on each tap.
         final int levelMathTask = save.getInt("LevelMathTask", 1);

@@ -46,8 +46,7 @@ public class Rebus14 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        // Mode 0 is MODE_PRIVATE.
-        SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
+        SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // Highest unlocked level, or 1 when nothing is saved. It is read once and kept for the
         // whole screen.
         final int levelRebuses = save.getInt("LevelRebuses", 1);

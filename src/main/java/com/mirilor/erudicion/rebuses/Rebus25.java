@@ -56,9 +56,9 @@ public class Rebus25 extends AppCompatActivity {
         util.initialize(this, btnHint);
         util.DisplayInterstitialAd(this);  //Загружаем рекламу
 
-        // Mode 0 is MODE_PRIVATE. "LevelRebuses" holds the highest unlocked level and reads as 1
+        // "LevelRebuses" holds the highest unlocked level and reads as 1
         // when nothing has been saved yet.
-        SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
+        SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // Read once. A correct answer here does not change this copy, but Next reads the stored
         // level, so it unlocks in this instance right after solving.
         final int levelRebuses = save.getInt("LevelRebuses", 1);

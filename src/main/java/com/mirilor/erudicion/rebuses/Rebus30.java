@@ -45,7 +45,7 @@ public class Rebus30 extends AppCompatActivity {
         util.DisplayInterstitialAd(this);
 
 
-        final SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
+        final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         final int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

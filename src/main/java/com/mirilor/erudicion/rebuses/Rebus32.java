@@ -42,7 +42,7 @@ public class Rebus32 extends AppCompatActivity {
         util.initialize(this, btnHint);
 
 
-        final SharedPreferences save = getSharedPreferences("SaveRebuses", 0);
+        final SharedPreferences save = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         final int levelRebuses = save.getInt("LevelRebuses", 1);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,

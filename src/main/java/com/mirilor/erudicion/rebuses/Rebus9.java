@@ -42,7 +42,7 @@ public class Rebus9 extends AppCompatActivity {
         btnHint = findViewById(R.id.btn_un_btn_hint);
         btnHint.setEnabled(false);
         util.initialize(Rebus9.this, btnHint);
-        SharedPreferences settings = getSharedPreferences("SaveRebuses", 0);
+        SharedPreferences settings = getSharedPreferences("SaveRebuses", MODE_PRIVATE);
         // Highest unlocked rebus level, defaulting to 1 when nothing is saved yet. It is read once
         // here, so saving a new level below does not change it while this screen stays open.
         final int levelRebuses = settings.getInt("LevelRebuses", 1);

@@ -45,7 +45,7 @@ public class Reflection1 extends AppCompatActivity {
         btnHint = findViewById(R.id.btn_un_btn_hint);
         btnHint.setEnabled(false);
         util.initialize(Reflection1.this, btnHint);
-        SharedPreferences settings = getSharedPreferences("SaveRef", 0);
+        SharedPreferences settings = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // Highest unlocked reflection level. The default of 1 means only this task is open on a
         // first run. The value is read once here, so later saves do not update it; Next re-reads.
         final int levelRef = settings.getInt("LevelRef", 1);

@@ -50,7 +50,7 @@ public class Reflection10 extends AppCompatActivity {
         // This level also asks Util for an interstitial ad as soon as the screen opens, before the
         // saved level is read.
         util.DisplayInterstitialAd(Reflection10.this);
-        SharedPreferences settings = getSharedPreferences("SaveRef", 0);
+        SharedPreferences settings = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // Unlocked level, read once with a default of 1. A correct answer now does not change this
         // copy, but the Next button reads the stored level on each tap and so opens at once.
         final int levelRef = settings.getInt("LevelRef", 1);

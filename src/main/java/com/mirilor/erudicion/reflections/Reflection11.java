@@ -50,9 +50,9 @@ public class Reflection11 extends AppCompatActivity {
         // inicializar la api y obtener la referencia de rewarded video ad
         util.initialize(this, btnHint);
 
-        // Mode 0 is MODE_PRIVATE. LevelRef holds the highest unlocked level and defaults to 1 when
+        // LevelRef holds the highest unlocked level and defaults to 1 when
         // it was never written.
-        SharedPreferences pref = getSharedPreferences("SaveRef", 0);
+        SharedPreferences pref = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // This is read once for the answer check. The Next button below reads LevelRef again on
         // each tap, so Next opens level 12 once LevelRef is above 11.
         int levelRef = pref.getInt("LevelRef", 1);

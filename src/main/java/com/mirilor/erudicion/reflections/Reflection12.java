@@ -48,9 +48,9 @@ public class Reflection12 extends AppCompatActivity {
         // inicializar la api y obtener la referencia de rewarded video ad
         util.initialize(this, btnHint);
 
-        // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level and is 1 when the key is
+        // LevelRef is the highest unlocked level and is 1 when the key is
         // absent.
-        SharedPreferences pref = getSharedPreferences("SaveRef", 0);
+        SharedPreferences pref = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // This is captured once at creation. Solving the level does not update it, so Next reads
         // the stored LevelRef again when pressed.
         int levelRef = pref.getInt("LevelRef", 1);

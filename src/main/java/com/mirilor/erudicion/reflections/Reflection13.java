@@ -49,9 +49,9 @@ public class Reflection13 extends AppCompatActivity {
         // inicializar la api y obtener la referencia de rewarded video ad
         util.initialize(this, btnHint);
 
-        // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level and defaults to 1 on a
+        // LevelRef is the highest unlocked level and defaults to 1 on a
         // fresh install.
-        SharedPreferences pref = getSharedPreferences("SaveRef", 0);
+        SharedPreferences pref = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // The answer check compares against this snapshot. Next reads the saved value again when
         // tapped, so a correct answer in this session unlocks it at once.
         int levelRef = pref.getInt("LevelRef", 1);

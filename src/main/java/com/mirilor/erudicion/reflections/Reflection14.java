@@ -49,9 +49,9 @@ public class Reflection14 extends AppCompatActivity {
         // inicializar la api y obtener la referencia de rewarded video ad
         util.initialize(this, btnHint);
 
-        // Mode 0 is MODE_PRIVATE. LevelRef is the highest unlocked level, with 1 when nothing is
+        // LevelRef is the highest unlocked level, with 1 when nothing is
         // stored.
-        SharedPreferences pref = getSharedPreferences("SaveRef", 0);
+        SharedPreferences pref = getSharedPreferences("SaveRef", MODE_PRIVATE);
         // This is a one-time read. The answer check uses this value; Next moves on to level 15
         // only if LevelRef is above 14 when tapped, which a solve here achieves.
         int levelRef = pref.getInt("LevelRef", 1);

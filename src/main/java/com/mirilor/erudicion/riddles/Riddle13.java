@@ -55,9 +55,9 @@ public class Riddle13 extends AppCompatActivity {
 
         util.initialize(this,btnHint);
 
-        // Mode 0 is MODE_PRIVATE. The riddle screens share this file and key, which holds the
+        // The riddle screens share this file and key, which holds the
         // highest level the player may open. A missing key reads as 1.
-        SharedPreferences levelRiddle = getSharedPreferences("SaveRidl", 0);
+        SharedPreferences levelRiddle = getSharedPreferences("SaveRidl", MODE_PRIVATE);
         final int levelRidl = levelRiddle.getInt("LevelRidl", 1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,8 +52,8 @@ public class Riddle2 extends AppCompatActivity {
         save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
         // This is 1 when nothing has been saved yet, which means only the first riddle is open.
         final int level = save.getInt("LevelRidl", 1);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         dialogWrong = util.wrongDialog(this);
 

@@ -46,7 +46,7 @@ public class Riddle56 extends AppCompatActivity {
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        SharedPreferences save = getSharedPreferences("SaveRidl", 0);
+        SharedPreferences save = getSharedPreferences("SaveRidl", MODE_PRIVATE);
 
         // Read once here and captured by the answer listener; solving the riddle does not refresh
         // this copy. A missing key counts as level 1.

@@ -47,7 +47,7 @@ public class Task59 extends AppCompatActivity{
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences save = getSharedPreferences("SaveTask",0);
+        final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Stored progress. Solving task N stores N + 1, and a missing key counts as 1.
         final int levelTask = save.getInt("LevelTask",1);
 

@@ -47,7 +47,7 @@ public class Task6 extends AppCompatActivity{
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
-        final SharedPreferences save = getSharedPreferences("SaveTask",0);
+        final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
         // Stored progress. Solving task N stores N + 1, and a missing key counts as 1, which opens
         // only the first task.
         final int levelTask = save.getInt("LevelTask",1);

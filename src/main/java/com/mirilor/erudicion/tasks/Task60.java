@@ -52,7 +52,7 @@ public class Task60 extends AppCompatActivity{
 
         // Read once here for the write guard. A correct answer to task 60 stores the next level
         // as progress.
-        final int levelTask = getSharedPreferences("SaveTask",0).getInt("LevelTask",1);
+        final int levelTask = getSharedPreferences("SaveTask", MODE_PRIVATE).getInt("LevelTask",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -94,7 +94,7 @@ public class Task60 extends AppCompatActivity{
                     // and empty input goes to the wrong-answer dialog.
                     if (otvet.equalsIgnoreCase(text)) {
                         if (levelTask <= 60) {
-                            Task60.this.getSharedPreferences("SaveTask",0).edit()
+                            Task60.this.getSharedPreferences("SaveTask", MODE_PRIVATE).edit()
                                     .putInt("LevelTask",61).apply();
                         }
                         dialogEnd.show();
@@ -150,7 +150,7 @@ public class Task60 extends AppCompatActivity{
             public void onClick(View view) {
                 // Next opens the level list only when the stored level is above 60, as read when
                 // it is tapped.
-                if (getSharedPreferences("SaveTask",0).getInt("LevelTask",1)>60) {
+                if (getSharedPreferences("SaveTask", MODE_PRIVATE).getInt("LevelTask",1)>60) {
                     Intent intent = new Intent(Task60.this, TasksLevel.class);
                     startActivity(intent);
                     finish();
