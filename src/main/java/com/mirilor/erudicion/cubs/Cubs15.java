@@ -42,7 +42,7 @@ public class Cubs15 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint= (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint= findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is handed to util.initialize. Nothing else in this
         // class enables it.
         btnHint.setEnabled(false);
@@ -74,20 +74,20 @@ public class Cubs15 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView tvLevel = (TextView) findViewById(R.id.level);
+        TextView tvLevel = findViewById(R.id.level);
         tvLevel.setText(R.string.Level_15);
-        ImageView imgTask = (ImageView) findViewById(R.id.img_task);
+        ImageView imgTask = findViewById(R.id.img_task);
         imgTask.setImageResource(R.drawable.cubs15);
-        TextView tvTasks = (TextView) findViewById(R.id.tasks_view);
+        TextView tvTasks = findViewById(R.id.tasks_view);
         tvTasks.setText(R.string.cubs_task15);
 
-        editText=(EditText) findViewById(R.id.et_search);
+        editText= findViewById(R.id.et_search);
 
-        enterAnswer=(Button)findViewById(R.id.btn_check);
+        enterAnswer= findViewById(R.id.btn_check);
 
-        textView=(TextView)dialogEnd.findViewById(R.id.btn_close);
+        textView= dialogEnd.findViewById(R.id.btn_close);
 
-        final Button btnContinue=(Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue= dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class Cubs15 extends AppCompatActivity {
                     // The wrong text is left selected so the next keystroke replaces it.
                     editText.selectAll();
                     dialogWrong.show();
-                    Button btnDialog = (Button)dialogWrong.findViewById(R.id.btn_continue);
+                    Button btnDialog = dialogWrong.findViewById(R.id.btn_continue);
                     btnDialog.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -136,7 +136,7 @@ public class Cubs15 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu=(Button)findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu= findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -147,7 +147,7 @@ public class Cubs15 extends AppCompatActivity {
             }
         });
 
-        Button btnNext=(Button)findViewById(R.id.btn_un_btn_next);
+        Button btnNext= findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,9 +173,9 @@ public class Cubs15 extends AppCompatActivity {
             }
         });
 
-        TextView textTask = (TextView)dialogHint.findViewById(R.id.textView_hint);
+        TextView textTask = dialogHint.findViewById(R.id.textView_hint);
         textTask.setText(R.string.cubs_task15_hint);
-        final TextView textViewClose=(TextView)dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose= dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

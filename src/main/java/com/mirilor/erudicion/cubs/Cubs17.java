@@ -40,7 +40,7 @@ public class Cubs17 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint= (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint= findViewById(R.id.btn_un_btn_hint);
         // The hint button begins disabled and is handed to util.initialize. Nothing else here
         // turns it on.
         btnHint.setEnabled(false);
@@ -69,20 +69,20 @@ public class Cubs17 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView tvLevel = (TextView) findViewById(R.id.level);
+        TextView tvLevel = findViewById(R.id.level);
         tvLevel.setText(R.string.Level_17);
-        ImageView imgTask = (ImageView) findViewById(R.id.img_task);
+        ImageView imgTask = findViewById(R.id.img_task);
         imgTask.setImageResource(R.drawable.cubs17);
-        TextView tvTasks = (TextView) findViewById(R.id.tasks_view);
+        TextView tvTasks = findViewById(R.id.tasks_view);
         tvTasks.setText(R.string.cubs_task17);
 
-        editText=(EditText) findViewById(R.id.et_search);
+        editText= findViewById(R.id.et_search);
 
-        enterAnswer=(Button)findViewById(R.id.btn_check);
+        enterAnswer= findViewById(R.id.btn_check);
 
-        textView=(TextView)dialogEnd.findViewById(R.id.btn_close);
+        textView= dialogEnd.findViewById(R.id.btn_close);
 
-        final Button btnContinue=(Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue= dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -118,7 +118,7 @@ public class Cubs17 extends AppCompatActivity {
                         // The wrong answer stays selected so typing replaces it.
                         editText.selectAll();
                         dialogWrong.show();
-                        Button btnDialog = (Button)dialogWrong.findViewById(R.id.btn_continue);
+                        Button btnDialog = dialogWrong.findViewById(R.id.btn_continue);
                         btnDialog.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class Cubs17 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu=(Button)findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu= findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,7 +141,7 @@ public class Cubs17 extends AppCompatActivity {
             }
         });
 
-        Button btnNext=(Button)findViewById(R.id.btn_un_btn_next);
+        Button btnNext= findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,9 +167,9 @@ public class Cubs17 extends AppCompatActivity {
             }
         });
 
-        TextView textTask = (TextView)dialogHint.findViewById(R.id.textView_hint);
+        TextView textTask = dialogHint.findViewById(R.id.textView_hint);
         textTask.setText(R.string.cubs_task17_hint);
-        final TextView textViewClose=(TextView)dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose= dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -90,9 +90,9 @@ public class Cubs24 extends AppCompatActivity {
 
         // This field is the close button inside dialogEnd; the local textView above is the level
         // label.
-        this.textView = (TextView) this.dialogEnd.findViewById(R.id.btn_close);
+        this.textView = this.dialogEnd.findViewById(R.id.btn_close);
 
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         this.enterAnswer.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class Cubs4 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is then passed to util.initialize, so it cannot be
         // tapped until something enables it.
         btnHint.setEnabled(false);
@@ -69,19 +69,19 @@ public class Cubs4 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
         //Уровень для заданий
-        TextView level_txt = (TextView) findViewById(R.id.level);
+        TextView level_txt = findViewById(R.id.level);
         level_txt.setText(R.string.Level_4);
         //Картинка для заданий
-        ImageView image = (ImageView) findViewById(R.id.img_task);  //Описание задания
+        ImageView image = findViewById(R.id.img_task);  //Описание задания
         image.setImageResource(R.drawable.cubs4);
-        TextView textView_task = (TextView) findViewById(R.id.tasks_view); //Описание для рисунка
+        TextView textView_task = findViewById(R.id.tasks_view); //Описание для рисунка
         textView_task.setText(R.string.cubs_task4);
         //Проверка ответа
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
         //Кнопку Закрыть, Continue
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
-        final Button btnC = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnC = dialogEnd.findViewById(R.id.btn_continue);
         btnC.setText(R.string.text_continue);
         //Проверяем ответ
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -116,7 +116,7 @@ public class Cubs4 extends AppCompatActivity {
                         // Selecting the wrong answer lets the next keystroke replace it.
                         editText.selectAll();
                         dialogWrong.show();
-                        Button btn = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button btn = dialogWrong.findViewById(R.id.btn_continue);
                         btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class Cubs4 extends AppCompatActivity {
             }
         });
         //Выход в Меню
-        Button exit = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button exit = findViewById(R.id.btn_un_btn_menu);
         exit.setText(R.string.menu);
         exit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -140,7 +140,7 @@ public class Cubs4 extends AppCompatActivity {
             }
         });
         //Возвращируем кнопку для следующего задания
-        Button p = (Button) findViewById(R.id.btn_un_btn_next);
+        Button p = findViewById(R.id.btn_un_btn_next);
         p.setText(R.string.next);
         p.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -166,11 +166,11 @@ public class Cubs4 extends AppCompatActivity {
         });
         //Диалоговое окно c подсказками
         //Текст подсказки из string.xml
-        TextView level_hint_txt = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView level_hint_txt = dialogHint.findViewById(R.id.textView_hint);
         level_hint_txt.setText(R.string.cubs_task4_hint);
 
         //Закрываем окно подсказок
-        final TextView textView = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textView = dialogHint.findViewById(R.id.btn_close);
         //Кнопку подсказки
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

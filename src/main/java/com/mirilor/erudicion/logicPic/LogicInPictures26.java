@@ -143,7 +143,7 @@ public class LogicInPictures26 extends AppCompatActivity {
             }
         });
 
-        Button btn_menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button btn_menu = findViewById(R.id.btn_un_btn_menu);
         btn_menu.setText(R.string.menu);
         btn_menu.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -154,7 +154,7 @@ public class LogicInPictures26 extends AppCompatActivity {
             }
         });
 
-        Button btn_next = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btn_next = findViewById(R.id.btn_un_btn_next);
         btn_next.setText(R.string.next);
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override

@@ -145,7 +145,7 @@ public class LogicInPictures28 extends AppCompatActivity {
             }
         });
 
-        Button btn_menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button btn_menu = findViewById(R.id.btn_un_btn_menu);
         btn_menu.setText(R.string.menu);
         btn_menu.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -156,7 +156,7 @@ public class LogicInPictures28 extends AppCompatActivity {
             }
         });
 
-        Button btn_next = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btn_next = findViewById(R.id.btn_un_btn_next);
         btn_next.setText(R.string.next);
         btn_next.setOnClickListener(new View.OnClickListener(){
             @Override

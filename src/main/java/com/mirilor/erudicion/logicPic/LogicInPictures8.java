@@ -74,7 +74,7 @@ public class LogicInPictures8 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
         //в тексстовое поле Level вставляем текст
-        TextView intent_Level = (TextView) findViewById(R.id.level);
+        TextView intent_Level = findViewById(R.id.level);
         intent_Level.setText(R.string.Level_8);
         //в диалоговом окне dialogEnd кнопка continue
         //кнопка continue - вставляем текст
@@ -82,21 +82,21 @@ public class LogicInPictures8 extends AppCompatActivity {
         //кнака close - dialogEnd.dismiss
 
         //2. находим наше imageView
-        ImageView view = (ImageView) findViewById(R.id.img_task);
+        ImageView view = findViewById(R.id.img_task);
         //3. устанавливаем в них наши картинки
         view.setImageResource(R.drawable.logic_img8);
         //4. находим наше текстовое поле tasks_view
-        TextView tasksView = (TextView) findViewById(R.id.tasks_view);
+        TextView tasksView = findViewById(R.id.tasks_view);
         //5. вставляем в наше tasks_view текст
         tasksView.setText(R.string.logic_img_task8);
         //находим наше поля edit_text
-        editText = (EditText) findViewById(R.id.et_search);
+        editText = findViewById(R.id.et_search);
         //находим кнопку ввода ответа enter_answer
-        enterAnswer = (Button) findViewById(R.id.btn_check);
+        enterAnswer = findViewById(R.id.btn_check);
         //находим кнопку закрытия
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         //3 устанавливаем кнопке надпись continue
-        Button nextLevel = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        Button nextLevel = dialogEnd.findViewById(R.id.btn_continue);
         nextLevel.setText(R.string.text_continue);
         //2 после щелчка по кнопке ввода ответа enter_answer
         //3. проверяем текст
@@ -137,7 +137,7 @@ public class LogicInPictures8 extends AppCompatActivity {
                         // Selecting the old text lets the next typed answer replace it.
                         editText.selectAll();
                         dialogWrong.show();
-                        final Button btn_continue = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        final Button btn_continue = dialogWrong.findViewById(R.id.btn_continue);
                         btn_continue.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class LogicInPictures8 extends AppCompatActivity {
             }
         });
         //кнопка меню===========================================
-        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class LogicInPictures8 extends AppCompatActivity {
             }
         });
         //кнопка следующий уровень=======================================
-        Button nextLevel_2 = (Button) findViewById(R.id.btn_un_btn_next);
+        Button nextLevel_2 = findViewById(R.id.btn_un_btn_next);
         nextLevel_2.setText(R.string.next);
         nextLevel_2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,9 +188,9 @@ public class LogicInPictures8 extends AppCompatActivity {
             }
         });
         //кнопка hint
-        TextView textHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
         textHint.setText(R.string.logic_img_hint8);
-        final TextView closeHint = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView closeHint = dialogHint.findViewById(R.id.btn_close);
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class MathTask3 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled before util.initialize is given a reference to it.
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
@@ -81,10 +81,10 @@ public class MathTask3 extends AppCompatActivity {
         ((ImageView)findViewById(R.id.img_task)).setImageResource(R.drawable.math_task3);
         ((TextView)findViewById(R.id.tasks_view)).setText(R.string.math_task3);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer=(Button) findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer= findViewById(R.id.btn_check);
 
-        textView= (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView= dialogEnd.findViewById(R.id.btn_close);
         textView.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -95,7 +95,7 @@ public class MathTask3 extends AppCompatActivity {
                 }catch(Exception ex) {}
             }
         });
-        final Button btnContinue=(Button)dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue= dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
         enterAnswer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class MathTask3 extends AppCompatActivity {
                         // Selecting the old text lets the next attempt overwrite it.
                         editText.selectAll();
                         dialogWrong.show();
-                        Button btnContinue=(Button)dialogWrong.findViewById(R.id.btn_continue);
+                        Button btnContinue= dialogWrong.findViewById(R.id.btn_continue);
                         btnContinue.setOnClickListener(new View.OnClickListener() {
 
                             @Override
@@ -145,7 +145,7 @@ public class MathTask3 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu=(Button)findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu= findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
 
@@ -159,7 +159,7 @@ public class MathTask3 extends AppCompatActivity {
                 } catch (Exception ex) {}
             }
         });
-        Button btnNext=(Button)findViewById(R.id.btn_un_btn_next);
+        Button btnNext= findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
 
@@ -179,7 +179,7 @@ public class MathTask3 extends AppCompatActivity {
 
 
         ((TextView)dialogHint.findViewById(R.id.textView_hint)).setText(R.string.math_task3_hint);
-        final TextView textViewClose= (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose= dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class Rebus1 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rebus_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is handed to util.initialize together with this
         // activity.
         btnHint.setEnabled(false);
@@ -77,9 +77,9 @@ public class Rebus1 extends AppCompatActivity {
         numberLevel.setText(R.string.Level_1);
         imageView.setImageResource(R.drawable.som_rebuses);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class Rebus1 extends AppCompatActivity {
                 }
             }
         });
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -140,7 +140,7 @@ public class Rebus1 extends AppCompatActivity {
             }
         });
 
-        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,7 @@ public class Rebus1 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,9 +173,9 @@ public class Rebus1 extends AppCompatActivity {
         });
 
         //всплывающее окошко с подсказкой
-        TextView textViewHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textViewHint = dialogHint.findViewById(R.id.textView_hint);
         textViewHint.setText(R.string.reb_one);
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

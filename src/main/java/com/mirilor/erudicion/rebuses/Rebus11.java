@@ -41,7 +41,7 @@ public class Rebus11 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rebus_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is passed to util.initialize along with this
         // activity.
         btnHint.setEnabled(false);
@@ -79,9 +79,9 @@ public class Rebus11 extends AppCompatActivity {
         numberLevel.setText(R.string.Level_11);
         imageView.setImageResource(R.drawable.reb_sanitarka);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class Rebus11 extends AppCompatActivity {
                 }
             }
         });
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class Rebus11 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -160,7 +160,7 @@ public class Rebus11 extends AppCompatActivity {
             }
         });
 
-        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -176,9 +176,9 @@ public class Rebus11 extends AppCompatActivity {
         });
 
         //всплывающее окошко с подсказкой
-        TextView eleven = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView eleven = dialogHint.findViewById(R.id.textView_hint);
         eleven.setText(R.string.reb_eleven);
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class Rebus12 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rebus_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is handed to util.initialize with this activity.
         btnHint.setEnabled(false);
 
@@ -77,9 +77,9 @@ public class Rebus12 extends AppCompatActivity {
         numberLevel.setText(R.string.Level_12);
         imageView.setImageResource(R.drawable.reb_znak);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class Rebus12 extends AppCompatActivity {
             }
         });
 
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -139,7 +139,7 @@ public class Rebus12 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -156,7 +156,7 @@ public class Rebus12 extends AppCompatActivity {
             }
         });
 
-        Button menu = (Button)findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,9 +171,9 @@ public class Rebus12 extends AppCompatActivity {
         });
 
         //всплывающее окошко с подсказкой
-        TextView twentyTwo = (TextView)dialogHint.findViewById(R.id.textView_hint);
+        TextView twentyTwo = dialogHint.findViewById(R.id.textView_hint);
         twentyTwo.setText(R.string.reb_twenty_two);
-        final TextView textViewClose = (TextView)dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class Rebus27 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rebus_universal);
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // Nothing in this class enables the hint button again; it is passed to util.initialize
         // still disabled.
         btnHint.setEnabled(false);
@@ -86,11 +86,11 @@ public class Rebus27 extends AppCompatActivity {
         ImageView imageRebus = findViewById(R.id.imageView4);
         imageRebus.setImageResource(R.drawable.reb_zemlanika);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
 
         // Нажал на кнопку закрыть
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -101,7 +101,7 @@ public class Rebus27 extends AppCompatActivity {
             }
         });
 
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         // Проверяю правильность введенного слова
@@ -145,7 +145,7 @@ public class Rebus27 extends AppCompatActivity {
                         editText.selectAll();
                         dialogWrong.show();
 
-                        Button btnContinue = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button btnContinue = dialogWrong.findViewById(R.id.btn_continue);
                         // Rebound on every wrong try; each call replaces the previous listener.
                         btnContinue.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -193,10 +193,10 @@ public class Rebus27 extends AppCompatActivity {
 
 
         // Нажатие на кнопку подсказка
-        TextView textHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
         textHint.setText(R.string.reb_twenty_seven);
 
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -120,7 +120,7 @@ public class Rebus9 extends AppCompatActivity {
             } catch (Exception e) {
             }
         });
-        Button nextLevel = (Button) findViewById(R.id.btn_un_btn_next);
+        Button nextLevel = findViewById(R.id.btn_un_btn_next);
         nextLevel.setText(R.string.next);
         nextLevel.setOnClickListener(v -> {
             try {
@@ -134,7 +134,7 @@ public class Rebus9 extends AppCompatActivity {
             } catch (Exception e) {
             }
         });
-        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(v -> {
             try {
@@ -144,9 +144,9 @@ public class Rebus9 extends AppCompatActivity {
             }catch (Exception e){}
         });
 
-        TextView textHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
         textHint.setText(R.string.reb_nine);
-        TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(v -> {

@@ -20,7 +20,7 @@ public class RegulstionsRebus extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.regulations_tasks_1);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        TextView tasks = (TextView) findViewById(R.id.text_view123);
+        TextView tasks = findViewById(R.id.text_view123);
         tasks.setText(R.string.regulations_rebus);
         Button back = findViewById(R.id.btn_back);
         back.setText(R.string.back);

@@ -122,7 +122,7 @@ public class Reflection1 extends AppCompatActivity {
                 }
             }catch (Exception e){}
         });
-        Button menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(v -> {
             try {
@@ -132,7 +132,7 @@ public class Reflection1 extends AppCompatActivity {
             }catch (Exception e){}
 
         });
-        Button nextLevel = (Button) findViewById(R.id.btn_un_btn_next);
+        Button nextLevel = findViewById(R.id.btn_un_btn_next);
         nextLevel.setText(R.string.next);
         nextLevel.setOnClickListener(v -> {
             try {
@@ -146,9 +146,9 @@ public class Reflection1 extends AppCompatActivity {
             }catch (Exception e){}
 
         });
-        TextView textHint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textHint = dialogHint.findViewById(R.id.textView_hint);
         textHint.setText(R.string.reflection_one_hint);
-        TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(v -> {

@@ -41,7 +41,7 @@ public class Reflection2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint stays unusable at least until util.initialize has been handed the button.
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
@@ -66,12 +66,12 @@ public class Reflection2 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView textView_level = (TextView) findViewById(R.id.level);
+        TextView textView_level = findViewById(R.id.level);
         textView_level.setText(R.string.Level_2);
-        ImageView mImage = (ImageView) findViewById(R.id.img_task);
+        ImageView mImage = findViewById(R.id.img_task);
         mImage.setImageResource(R.drawable.reflec2);
 
-        TextView textView_task = (TextView) findViewById(R.id.tasks_view);
+        TextView textView_task = findViewById(R.id.tasks_view);
         textView_task.setText(R.string.ref_task2);
 
         editText = findViewById(R.id.et_search);

@@ -43,7 +43,7 @@ public class Reflection20 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // Hint begins disabled, and util.initialize gets the button afterwards.
         btnHint.setEnabled(false);
         util.initialize(this,btnHint);
@@ -70,12 +70,12 @@ public class Reflection20 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView textView_level = (TextView) findViewById(R.id.level);
+        TextView textView_level = findViewById(R.id.level);
         textView_level.setText(R.string.Level_20);
-        ImageView mImage = (ImageView) findViewById(R.id.img_task);
+        ImageView mImage = findViewById(R.id.img_task);
         mImage.setImageResource(R.drawable.zadacha22);
 
-        TextView textView_task = (TextView) findViewById(R.id.tasks_view);
+        TextView textView_task = findViewById(R.id.tasks_view);
         textView_task.setText(R.string.ref_task20);
 
         editText = findViewById(R.id.et_search);

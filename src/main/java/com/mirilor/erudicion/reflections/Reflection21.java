@@ -41,7 +41,7 @@ public class Reflection21 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button is disabled before util.initialize is handed it, so a tap cannot reach
         // the hint until it is enabled again.
         btnHint.setEnabled(false);
@@ -66,12 +66,12 @@ public class Reflection21 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView textView_level = (TextView) findViewById(R.id.level);
+        TextView textView_level = findViewById(R.id.level);
         textView_level.setText(R.string.Level_21);
-        ImageView mImage = (ImageView) findViewById(R.id.img_task);
+        ImageView mImage = findViewById(R.id.img_task);
         mImage.setImageResource(R.drawable.reflec21);
 
-        TextView textView_task = (TextView) findViewById(R.id.tasks_view);
+        TextView textView_task = findViewById(R.id.tasks_view);
         textView_task.setText(R.string.ref_task21);
 
         editText = findViewById(R.id.et_search);

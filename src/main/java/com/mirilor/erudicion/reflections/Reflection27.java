@@ -210,7 +210,7 @@ public class Reflection27 extends AppCompatActivity {
 
 
 
-        TextView tv_hint= (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView tv_hint= dialogHint.findViewById(R.id.textView_hint);
         tv_hint.setText(R.string.ref_twenty_seven_hint);
         final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 

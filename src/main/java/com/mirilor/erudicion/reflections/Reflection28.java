@@ -215,7 +215,7 @@ public class Reflection28 extends AppCompatActivity {
 
 
 
-        TextView tv_hint= (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView tv_hint= dialogHint.findViewById(R.id.textView_hint);
         tv_hint.setText(R.string.ref_twenty_eight_hint);
         final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 

@@ -47,7 +47,7 @@ public class Riddle10 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal); //устанавливаем разметку
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint); //кнопка подсказки
+        btnHint = findViewById(R.id.btn_un_btn_hint); //кнопка подсказки
         // Starts disabled, and nothing in this class enables it again. Its later state is left to
         // util.initialize, which receives it.
         btnHint.setEnabled(false); //делаем ее некликабельной
@@ -74,14 +74,14 @@ public class Riddle10 extends AppCompatActivity {
         dialogHint.setContentView(R.layout.dialog_hint); //создаем вид окна
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT)); //прозрачный фон
         dialogHint.setCancelable(false); //невозможно закрыть диалоговое окно кнопкой "назад"
-        TextView textLevel = (TextView) findViewById(R.id.level); //название уровня
+        TextView textLevel = findViewById(R.id.level); //название уровня
         textLevel.setText(R.string.Level_10); //определяем название уровня
-        TextView taskView = (TextView) findViewById(R.id.tasks_view); //текст загадки
+        TextView taskView = findViewById(R.id.tasks_view); //текст загадки
         taskView.setText(R.string.riddle_ten); //определяем текст загадки
-        editText = (EditText) findViewById(R.id.et_search); //текстовое поле
-        enterAnswer = (Button) findViewById(R.id.btn_check); //создаем кнопку нажатия
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);//наименование кнопки "Закрыть"
-        Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue); //создание кнопки
+        editText = findViewById(R.id.et_search); //текстовое поле
+        enterAnswer = findViewById(R.id.btn_check); //создаем кнопку нажатия
+        textView = dialogEnd.findViewById(R.id.btn_close);//наименование кнопки "Закрыть"
+        Button btnContinue = dialogEnd.findViewById(R.id.btn_continue); //создание кнопки
         btnContinue.setText(R.string.text_continue); //определяем наименование кнопки
         //метод по отслеживанию нажатий на кнопку "ввод"
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class Riddle10 extends AppCompatActivity {
 
             }
         });
-        Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             //закрываем текущий уровень и возвращаемся в меню уровней
@@ -153,7 +153,7 @@ public class Riddle10 extends AppCompatActivity {
                 finish();
             }
         });
-        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             //открываем следующий уровень, если он пройден
@@ -178,9 +178,9 @@ public class Riddle10 extends AppCompatActivity {
                 }
             }
         });
-        TextView txt_hint = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView txt_hint = dialogHint.findViewById(R.id.textView_hint);
         txt_hint.setText(R.string.riddle_ten_hint); //определяем подсказку из ресурсов
-        TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close); //наименование кнопки "закрыть"
+        TextView textViewClose = dialogHint.findViewById(R.id.btn_close); //наименование кнопки "закрыть"
         btnHint.setText(R.string.hint); //определяем наименование кнопки подсказки
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override

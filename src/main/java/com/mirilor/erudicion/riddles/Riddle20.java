@@ -57,7 +57,7 @@ public class Riddle20 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
 
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled. This class never enables it, so it stays unusable
         // unless util.initialize turns it on.
         btnHint.setEnabled(false);
@@ -90,15 +90,15 @@ public class Riddle20 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//прозрачный фон диалогового окна
         dialogHint.setCancelable(false);
 
-        TextView textLevel = (TextView)findViewById(R.id.level);
+        TextView textLevel = findViewById(R.id.level);
         textLevel.setText(R.string.Level_20);
-        TextView textViewText = (TextView)findViewById(R.id.tasks_view);
+        TextView textViewText = findViewById(R.id.tasks_view);
         textViewText.setText(R.string.riddle_twenty);
-        editText = (EditText)findViewById(R.id.et_search);
-        enterAnswer = (Button)findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
 
-        textView = (TextView)dialogEnd.findViewById(R.id.btn_close);
-        Button dialogContinue = (Button)dialogEnd.findViewById(R.id.btn_continue);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        Button dialogContinue = dialogEnd.findViewById(R.id.btn_continue);
         dialogContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class Riddle20 extends AppCompatActivity {
                         editText.selectAll();
                         dialogWrong.show();
                         // получаем кнопку с диалогового окна
-                        Button goBack = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button goBack = dialogWrong.findViewById(R.id.btn_continue);
                         goBack.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -154,7 +154,7 @@ public class Riddle20 extends AppCompatActivity {
             }
         });
 
-        Button menu = (Button)findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,7 +167,7 @@ public class Riddle20 extends AppCompatActivity {
             }
         });
 
-        Button next = (Button)findViewById(R.id.btn_un_btn_next);
+        Button next = findViewById(R.id.btn_un_btn_next);
         next.setText(R.string.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -195,9 +195,9 @@ public class Riddle20 extends AppCompatActivity {
         });
 
         // кнопка для получения подсказки
-        TextView textView1 = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textView1 = dialogHint.findViewById(R.id.textView_hint);
         textView1.setText(R.string.riddle_twenty_hint);
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

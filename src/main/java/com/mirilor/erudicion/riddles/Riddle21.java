@@ -46,7 +46,7 @@ public class Riddle21 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
 
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // Starts disabled. Nothing in this class enables it, so it is usable only if
         // util.initialize turns it on.
         btnHint.setEnabled(false);
@@ -74,15 +74,15 @@ public class Riddle21 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//прозрачный фон диалогового окна
         dialogHint.setCancelable(false);
 
-        TextView textLevel = (TextView)findViewById(R.id.level);
+        TextView textLevel = findViewById(R.id.level);
         textLevel.setText(R.string.Level_21);
-        TextView textViewText = (TextView)findViewById(R.id.tasks_view);
+        TextView textViewText = findViewById(R.id.tasks_view);
         textViewText.setText(R.string.riddle_twenty_one);
-        editText = (EditText)findViewById(R.id.et_search);
-        enterAnswer = (Button)findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
 
-        textView = (TextView)dialogEnd.findViewById(R.id.btn_close);
-        Button dialogContinue = (Button)dialogEnd.findViewById(R.id.btn_continue);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        Button dialogContinue = dialogEnd.findViewById(R.id.btn_continue);
         dialogContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -122,7 +122,7 @@ public class Riddle21 extends AppCompatActivity {
                         editText.selectAll();
                         dialogWrong.show();
                         // получаем кнопку с диалогового окна
-                        Button goBack = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button goBack = dialogWrong.findViewById(R.id.btn_continue);
                         goBack.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class Riddle21 extends AppCompatActivity {
             }
         });
 
-        Button menu = (Button)findViewById(R.id.btn_un_btn_menu);
+        Button menu = findViewById(R.id.btn_un_btn_menu);
         menu.setText(R.string.menu);
         menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class Riddle21 extends AppCompatActivity {
             }
         });
 
-        Button next = (Button)findViewById(R.id.btn_un_btn_next);
+        Button next = findViewById(R.id.btn_un_btn_next);
         next.setText(R.string.next);
         next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,9 +174,9 @@ public class Riddle21 extends AppCompatActivity {
         });
 
         // кнопка для получения подсказки
-        TextView textView1 = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textView1 = dialogHint.findViewById(R.id.textView_hint);
         textView1.setText(R.string.riddle_twenty_one_hint);
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -118,7 +118,7 @@ public class Riddle3 extends AppCompatActivity {
                         dialogWrong.show();
                         // This cont is the wrong-answer dialog's button and shadows the end
                         // dialog's one.
-                        Button cont = (Button)dialogWrong.findViewById(R.id.btn_continue);
+                        Button cont = dialogWrong.findViewById(R.id.btn_continue);
                         cont.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class Riddle34 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is then handed to util.initialize.
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
@@ -79,15 +79,15 @@ public class Riddle34 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView level = (TextView)findViewById(R.id.level);
+        TextView level = findViewById(R.id.level);
         level.setText(R.string.Level_34);
-        TextView ridl = (TextView)findViewById(R.id.tasks_view);
+        TextView ridl = findViewById(R.id.tasks_view);
         ridl.setText(R.string.riddle_thirty_four);
-        editText = (EditText)findViewById(R.id.et_search);
-        enterAnswer = (Button)findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
         // This is the close view inside the end dialog, not a view of the activity layout.
-        textView = (TextView)dialogEnd.findViewById(R.id.btn_close);
-        final Button btnContinue = (Button)dialogEnd.findViewById(R.id.btn_continue);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class Riddle34 extends AppCompatActivity {
                         editText.selectAll();
 
                         dialogWrong.show();
-                        Button btnWrong = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button btnWrong = dialogWrong.findViewById(R.id.btn_continue);
                         btnWrong.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -141,7 +141,7 @@ public class Riddle34 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu = (Button)findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +152,7 @@ public class Riddle34 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button)findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -178,10 +178,10 @@ public class Riddle34 extends AppCompatActivity {
 
         // This local shadows the field text only from here on. The answer listener above still
         // writes the field.
-        TextView text = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView text = dialogHint.findViewById(R.id.textView_hint);
         text.setText(R.string.riddle_thirty_four_hint);
 
-        final TextView textClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -51,7 +51,7 @@ public class Riddle36 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.tasks_universal);
-        btnHint = (Button)findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         btnHint.setEnabled(false);
         util.initialize(this, btnHint);
 
@@ -79,14 +79,14 @@ public class Riddle36 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView level = (TextView)findViewById(R.id.level);
+        TextView level = findViewById(R.id.level);
         level.setText(R.string.Level_36);
-        TextView ridl = (TextView)findViewById(R.id.tasks_view);
+        TextView ridl = findViewById(R.id.tasks_view);
         ridl.setText(R.string.riddle_thirty_six);
-        editText = (EditText)findViewById(R.id.et_search);
-        enterAnswer = (Button)findViewById(R.id.btn_check);
-        textView = (TextView)dialogEnd.findViewById(R.id.btn_close);
-        final Button btnContinue = (Button)dialogEnd.findViewById(R.id.btn_continue);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -126,7 +126,7 @@ public class Riddle36 extends AppCompatActivity {
                         editText.selectAll();
 
                         dialogWrong.show();
-                        Button btnWrong = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        Button btnWrong = dialogWrong.findViewById(R.id.btn_continue);
                         btnWrong.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -138,7 +138,7 @@ public class Riddle36 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu = (Button)findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -149,7 +149,7 @@ public class Riddle36 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button)findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,10 +175,10 @@ public class Riddle36 extends AppCompatActivity {
 
         // This local shadows the field text from here on. The answer listener above still refers
         // to the field.
-        TextView text = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView text = dialogHint.findViewById(R.id.textView_hint);
         text.setText(R.string.riddle_thirty_six_hint);
 
-        final TextView textClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

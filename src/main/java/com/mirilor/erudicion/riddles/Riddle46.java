@@ -48,7 +48,7 @@ public class Riddle46 extends AppCompatActivity {
 
         setContentView(R.layout.tasks_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled, and nothing in this class enables it again.
         btnHint.setEnabled(false);
         util.initialize(Riddle46.this, btnHint);

@@ -48,7 +48,7 @@ public class Riddle47 extends AppCompatActivity {
 
         setContentView(R.layout.tasks_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled, and this class never re-enables it.
         btnHint.setEnabled(false);
         util.initialize(Riddle47.this, btnHint);

@@ -186,7 +186,7 @@ public class Riddle48 extends AppCompatActivity {
         // Подсказка
         TextView textView = dialogHint.findViewById(R.id.textView_hint);
         textView.setText(R.string.riddle_forty_eight_hint);
-        final TextView dialogMenu = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView dialogMenu = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -187,7 +187,7 @@ public class Riddle5 extends AppCompatActivity {
         // Подсказка
         TextView textView = dialogHint.findViewById(R.id.textView_hint);
         textView.setText(R.string.riddle_five_hint);
-        final TextView dialogMenu = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView dialogMenu = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

@@ -44,7 +44,7 @@ public class Riddle50 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
 
-        btnHint= (Button) findViewById(R.id.btn_un_btn_hint); //реклама
+        btnHint= findViewById(R.id.btn_un_btn_hint); //реклама
         // Nothing in this class enables the hint again, so that is left to util.initialize, which
         // receives the button.
         btnHint.setEnabled(false); //реклама
@@ -75,16 +75,16 @@ public class Riddle50 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView tvLevel= (TextView) findViewById(R.id.level);
+        TextView tvLevel= findViewById(R.id.level);
         tvLevel.setText(R.string.Level_50);
 
-        TextView tvTasks= (TextView) findViewById(R.id.tasks_view);
+        TextView tvTasks= findViewById(R.id.tasks_view);
         tvTasks.setText(R.string.riddle_fifty);
 
-        editText= (EditText) findViewById(R.id.et_search);
-        enterAnswer= (Button) findViewById(R.id.btn_check); //кнопка проверить
+        editText= findViewById(R.id.et_search);
+        enterAnswer= findViewById(R.id.btn_check); //кнопка проверить
 
-        textView= (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView= dialogEnd.findViewById(R.id.btn_close);
 
         final Button btnContinue= dialogEnd.findViewById(R.id.btn_continue); //кнопка продолжить игру
         btnContinue.setText(R.string.text_continue);
@@ -134,7 +134,7 @@ public class Riddle50 extends AppCompatActivity {
                         editText.selectAll();
                         dialogWrong.show(); //показываем диалог с неправильным ответом
 
-                        final Button btnContinue= (Button) dialogWrong.findViewById(R.id.btn_continue); //кнопка продолжить размгадывать
+                        final Button btnContinue= dialogWrong.findViewById(R.id.btn_continue); //кнопка продолжить размгадывать
                         btnContinue.setOnClickListener(new View.OnClickListener() { //продолжаем разгадывать
                             @Override
                             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class Riddle50 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu= (Button) findViewById(R.id.btn_un_btn_menu); //кнопка меню
+        Button btnMenu= findViewById(R.id.btn_un_btn_menu); //кнопка меню
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() { //при нажатии на кнопку меню
             @Override
@@ -160,7 +160,7 @@ public class Riddle50 extends AppCompatActivity {
             }
         });
 
-        Button btnNext= (Button) findViewById(R.id.btn_un_btn_next); //кнопка следующий
+        Button btnNext= findViewById(R.id.btn_un_btn_next); //кнопка следующий
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() { //при нажатии на кнопку следующий
             @Override

@@ -47,7 +47,7 @@ public class Riddle53 extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tasks_universal);
 
-		btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+		btnHint = findViewById(R.id.btn_un_btn_hint);
 		btnHint.setEnabled(false);
 		util.initialize(this, btnHint);
 
@@ -77,15 +77,15 @@ public class Riddle53 extends AppCompatActivity {
 				new ColorDrawable(Color.TRANSPARENT));
 		dialogHint.setCancelable(false);
 
-		TextView levelTV = (TextView) findViewById(R.id.level);
+		TextView levelTV = findViewById(R.id.level);
 		levelTV.setText(R.string.Level_53);
 
-		TextView tasks_view_text = (TextView) findViewById(R.id.tasks_view);
+		TextView tasks_view_text = findViewById(R.id.tasks_view);
 		tasks_view_text.setText(R.string.riddle_fifty_three);
 
-		editText = (EditText) findViewById(R.id.et_search);
-		enterAnswer = (Button) findViewById(R.id.btn_check);
-		textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+		editText = findViewById(R.id.et_search);
+		enterAnswer = findViewById(R.id.btn_check);
+		textView = dialogEnd.findViewById(R.id.btn_close);
 		final Button btnContinue = (Button) dialogEnd
 				.findViewById(R.id.btn_continue);
 		btnContinue.setText(R.string.text_continue);
@@ -158,7 +158,7 @@ public class Riddle53 extends AppCompatActivity {
 			}
 		});
 
-		Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+		Button btnMenu = findViewById(R.id.btn_un_btn_menu);
 		btnMenu.setText(R.string.menu);
 
 		btnMenu.setOnClickListener(new View.OnClickListener() {
@@ -171,7 +171,7 @@ public class Riddle53 extends AppCompatActivity {
 			}
 		});
 
-		Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+		Button btnNext = findViewById(R.id.btn_un_btn_next);
 		btnNext.setText(R.string.next);
 
 		btnNext.setOnClickListener(new View.OnClickListener() {

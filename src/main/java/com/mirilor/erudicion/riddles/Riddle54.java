@@ -43,7 +43,7 @@ public class Riddle54 extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tasks_universal);
 
-		btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+		btnHint = findViewById(R.id.btn_un_btn_hint);
 		btnHint.setEnabled(false);
 		util.initialize(this, btnHint);
 
@@ -73,15 +73,15 @@ public class Riddle54 extends AppCompatActivity {
 				new ColorDrawable(Color.TRANSPARENT));
 		dialogHint.setCancelable(false);
 
-		TextView levelTV = (TextView) findViewById(R.id.level);
+		TextView levelTV = findViewById(R.id.level);
 		levelTV.setText(R.string.Level_54);
 
-		TextView tasks_view_text = (TextView) findViewById(R.id.tasks_view);
+		TextView tasks_view_text = findViewById(R.id.tasks_view);
 		tasks_view_text.setText(R.string.riddle_fifty_four);
 
-		editText = (EditText) findViewById(R.id.et_search);
-		enterAnswer = (Button) findViewById(R.id.btn_check);
-		textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+		editText = findViewById(R.id.et_search);
+		enterAnswer = findViewById(R.id.btn_check);
+		textView = dialogEnd.findViewById(R.id.btn_close);
 		final Button btnContinue = (Button) dialogEnd
 				.findViewById(R.id.btn_continue);
 		btnContinue.setText(R.string.text_continue);
@@ -145,7 +145,7 @@ public class Riddle54 extends AppCompatActivity {
 			}
 		});
 
-		Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+		Button btnMenu = findViewById(R.id.btn_un_btn_menu);
 		btnMenu.setText(R.string.menu);
 
 		btnMenu.setOnClickListener(new View.OnClickListener() {
@@ -158,7 +158,7 @@ public class Riddle54 extends AppCompatActivity {
 			}
 		});
 
-		Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+		Button btnNext = findViewById(R.id.btn_un_btn_next);
 		btnNext.setText(R.string.next);
 
 		btnNext.setOnClickListener(new View.OnClickListener() {

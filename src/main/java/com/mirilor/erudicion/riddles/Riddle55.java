@@ -47,7 +47,7 @@ public class Riddle55 extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tasks_universal);
 
-		btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+		btnHint = findViewById(R.id.btn_un_btn_hint);
 		btnHint.setEnabled(false);
 		util.initialize(this, btnHint);
 
@@ -80,15 +80,15 @@ public class Riddle55 extends AppCompatActivity {
 		// Closable only through its close button.
 		dialogHint.setCancelable(false);
 
-		TextView levelTV = (TextView) findViewById(R.id.level);
+		TextView levelTV = findViewById(R.id.level);
 		levelTV.setText(R.string.Level_55);
 
-		TextView tasks_view_text = (TextView) findViewById(R.id.tasks_view);
+		TextView tasks_view_text = findViewById(R.id.tasks_view);
 		tasks_view_text.setText(R.string.riddle_fifty_five);
 
-		editText = (EditText) findViewById(R.id.et_search);
-		enterAnswer = (Button) findViewById(R.id.btn_check);
-		textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+		editText = findViewById(R.id.et_search);
+		enterAnswer = findViewById(R.id.btn_check);
+		textView = dialogEnd.findViewById(R.id.btn_close);
 		final Button btnContinue = (Button) dialogEnd
 				.findViewById(R.id.btn_continue);
 		btnContinue.setText(R.string.text_continue);
@@ -155,7 +155,7 @@ public class Riddle55 extends AppCompatActivity {
 			}
 		});
 
-		Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+		Button btnMenu = findViewById(R.id.btn_un_btn_menu);
 		btnMenu.setText(R.string.menu);
 
 		btnMenu.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class Riddle55 extends AppCompatActivity {
 			}
 		});
 
-		Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+		Button btnNext = findViewById(R.id.btn_un_btn_next);
 		btnNext.setText(R.string.next);
 
 		btnNext.setOnClickListener(new View.OnClickListener() {

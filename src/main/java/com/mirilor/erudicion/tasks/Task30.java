@@ -51,7 +51,7 @@ public class Task30 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.tasks_universal);
 
-        btnHint = (Button) findViewById(R.id.btn_un_btn_hint);
+        btnHint = findViewById(R.id.btn_un_btn_hint);
         // The hint button starts disabled and is then passed to util.initialize together with this
         // activity.
         btnHint.setEnabled(false);
@@ -85,16 +85,16 @@ public class Task30 extends AppCompatActivity {
         dialogHint.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialogHint.setCancelable(false);
 
-        TextView levelTask = (TextView) findViewById(R.id.level);
+        TextView levelTask = findViewById(R.id.level);
         levelTask.setText(R.string.Level_30);
 
-        TextView tasksTask = (TextView) findViewById(R.id.tasks_view);
+        TextView tasksTask = findViewById(R.id.tasks_view);
         tasksTask.setText(R.string.task_thirty);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
-        final Button btnContinue = (Button) dialogEnd.findViewById(R.id.btn_continue);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
+        textView = dialogEnd.findViewById(R.id.btn_close);
+        final Button btnContinue = dialogEnd.findViewById(R.id.btn_continue);
         btnContinue.setText(R.string.text_continue);
 
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -137,7 +137,7 @@ public class Task30 extends AppCompatActivity {
                         editText.selectAll();
                         dialogWrong.show();
 
-                        final Button btn_exit = (Button) dialogWrong.findViewById(R.id.btn_continue);
+                        final Button btn_exit = dialogWrong.findViewById(R.id.btn_continue);
 
                         btn_exit.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -151,7 +151,7 @@ public class Task30 extends AppCompatActivity {
             }
         });
 
-        final Button btn_menu = (Button) findViewById(R.id.btn_un_btn_menu);
+        final Button btn_menu = findViewById(R.id.btn_un_btn_menu);
         btn_menu.setText(R.string.menu);
         btn_menu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,7 +162,7 @@ public class Task30 extends AppCompatActivity {
             }
         });
 
-        Button btn_next = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btn_next = findViewById(R.id.btn_un_btn_next);
         btn_next.setText(R.string.next);
         btn_next.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -187,10 +187,10 @@ public class Task30 extends AppCompatActivity {
             }
         });
 
-        TextView textHintView = (TextView) dialogHint.findViewById(R.id.textView_hint);
+        TextView textHintView = dialogHint.findViewById(R.id.textView_hint);
         textHintView.setText(R.string.task_thirty_hint);
 
-        final TextView textCloseHint = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textCloseHint = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {

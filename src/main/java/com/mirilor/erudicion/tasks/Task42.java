@@ -82,10 +82,10 @@ public class Task42 extends AppCompatActivity {
         TextView tasksView = findViewById(R.id.tasks_view);
         tasksView.setText(R.string.task_forty_two);
 
-        editText = (EditText) findViewById(R.id.et_search);
-        enterAnswer = (Button) findViewById(R.id.btn_check);
+        editText = findViewById(R.id.et_search);
+        enterAnswer = findViewById(R.id.btn_check);
         // This is the close button inside dialogEnd, not a view of the activity layout.
-        textView = (TextView) dialogEnd.findViewById(R.id.btn_close);
+        textView = dialogEnd.findViewById(R.id.btn_close);
         Button continueDialog = dialogEnd.findViewById(R.id.btn_continue);
         continueDialog.setText(R.string.text_continue);
         enterAnswer.setOnClickListener(new View.OnClickListener() {
@@ -135,7 +135,7 @@ public class Task42 extends AppCompatActivity {
             }
         });
 
-        Button btnMenu = (Button) findViewById(R.id.btn_un_btn_menu);
+        Button btnMenu = findViewById(R.id.btn_un_btn_menu);
         btnMenu.setText(R.string.menu);
         btnMenu.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -146,7 +146,7 @@ public class Task42 extends AppCompatActivity {
             }
         });
 
-        Button btnNext = (Button) findViewById(R.id.btn_un_btn_next);
+        Button btnNext = findViewById(R.id.btn_un_btn_next);
         btnNext.setText(R.string.next);
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -175,7 +175,7 @@ public class Task42 extends AppCompatActivity {
         final TextView hint = dialogHint.findViewById(R.id.textView_hint);
         hint.setText(R.string.task_forty_two_hint);
 
-        final TextView textViewClose = (TextView) dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
