@@ -83,7 +83,7 @@ public class LogicInPictures23 extends AppCompatActivity {
 
 		((TextView) findViewById(R.id.level)).setText(R.string.Level_23);
 		((ImageView) findViewById(R.id.img_task)).setImageResource(R.drawable.logic_img21);
-		(((TextView) findViewById(R.id.tasks_view))).setText(R.string.logic_img_task23);
+		((TextView) findViewById(R.id.tasks_view)).setText(R.string.logic_img_task23);
 
 		editText = (findViewById(R.id.et_search));
 

@@ -77,7 +77,7 @@ public class LogicInPictures24 extends AppCompatActivity {
 
 		((TextView) findViewById(R.id.level)).setText(R.string.Level_24);
 		((ImageView) findViewById(R.id.img_task)).setImageResource(R.drawable.logic_img24);
-		(((TextView) findViewById(R.id.tasks_view))).setText(R.string.logic_img_task24);
+		((TextView) findViewById(R.id.tasks_view)).setText(R.string.logic_img_task24);
 
 		editText = (findViewById(R.id.et_search));
 

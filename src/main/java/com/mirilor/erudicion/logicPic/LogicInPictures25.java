@@ -83,7 +83,7 @@ public class LogicInPictures25 extends AppCompatActivity {
 
 		((TextView) findViewById(R.id.level)).setText(R.string.Level_25);
 		((ImageView) findViewById(R.id.img_task)).setImageResource(R.drawable.logic_img24);
-		(((TextView) findViewById(R.id.tasks_view))).setText(R.string.logic_img_task25);
+		((TextView) findViewById(R.id.tasks_view)).setText(R.string.logic_img_task25);
 
 		editText = (findViewById(R.id.et_search));
 

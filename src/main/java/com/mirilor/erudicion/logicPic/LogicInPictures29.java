@@ -110,11 +110,11 @@ public class LogicInPictures29 extends AppCompatActivity {
                     text = text.trim();
                     // Trims, then drops every non-digit, so " 1 " and "1." both become "1". Empty
                     // input becomes "" and never matches.
-                    String regex = text.replaceAll("[^0-9]", "");
+                    String digits = text.replaceAll("[^0-9]", "");
 
                     // This compares strings, not numbers, so "01" does not match "1". Ignoring
                     // case changes nothing for digits.
-                    if (otvet.equalsIgnoreCase(regex)) {
+                    if (otvet.equalsIgnoreCase(digits)) {
 
                         // Only raises progress, so a player already past level 29 keeps the higher
                         // stored level.

@@ -110,11 +110,11 @@ public class LogicInPictures3 extends AppCompatActivity {
                     text = text.trim();
                     // Trims, then drops every non-digit, so "1-4-3-2" or "14 32" both become
                     // "1432". Empty input becomes "" and never matches.
-                    String regex = text.replaceAll("[^0-9]", "");
+                    String digits = text.replaceAll("[^0-9]", "");
 
                     // Digit order matters: "1234" fails against "1432". Ignoring case changes
                     // nothing for digits.
-                    if (otvet.equalsIgnoreCase(regex)) {
+                    if (otvet.equalsIgnoreCase(digits)) {
 
                         // Only raises progress, so a player already past level 3 keeps the higher
                         // stored level.

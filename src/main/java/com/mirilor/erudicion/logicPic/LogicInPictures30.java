@@ -117,10 +117,10 @@ public class LogicInPictures30 extends AppCompatActivity {
                     text = editText.getText().toString();
                     text = text.trim();
                     // Trims, then drops every non-digit. Empty input becomes "" and never matches.
-                    String regex = text.replaceAll("[^0-9]", "");
+                    String digits = text.replaceAll("[^0-9]", "");
 
                     // Like earlier levels, a match stores the next "LevelLogPic" value.
-                    if (otvet.equalsIgnoreCase(regex)) {
+                    if (otvet.equalsIgnoreCase(digits)) {
                         if (levelLogPic <= 30) {
                             SharedPreferences.Editor editor = save.edit();
                             editor.putInt("LevelLogPic", 31);

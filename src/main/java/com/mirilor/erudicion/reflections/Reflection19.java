@@ -99,11 +99,11 @@ public class Reflection19 extends AppCompatActivity {
                     // Every non-digit is removed before comparing. "5 6", "5-6" and "x65" all
                     // match, while empty or letter-only input becomes "" and matches neither
                     // answer.
-                    String description = text.replaceAll("[^0-9]","");
+                    String digits = text.replaceAll("[^0-9]","");
 
                     // Both digit orders are accepted. The answers are digits only, so ignoring
                     // case changes nothing.
-                    if (answer.equalsIgnoreCase(description) || answerReversed.equalsIgnoreCase(description)) {
+                    if (answer.equalsIgnoreCase(digits) || answerReversed.equalsIgnoreCase(digits)) {
                         // Progress only rises. A stored 20 or higher is left alone, so replaying
                         // this level never lowers it.
                         if (currentLevel <= 19) {

@@ -105,9 +105,9 @@ public class Reflection25 extends AppCompatActivity {
                     // Every character except ASCII digits is removed before comparing. For
                     // example, "3 and 4" gives "34", "4, 3" gives "43" and "3 4 5" gives "345".
                     // Input without digits becomes "" and is wrong.
-                    String tempResult = text.replaceAll("[^0-9]","");
+                    String digits = text.replaceAll("[^0-9]","");
                     // Either order of the two digits counts, so "34" and "43" both pass.
-                    if (answer.equalsIgnoreCase(tempResult) || altAnswer.equalsIgnoreCase(tempResult)) {
+                    if (answer.equalsIgnoreCase(digits) || altAnswer.equalsIgnoreCase(digits)) {
                         // Progress only rises: 60 stays 60, and values up to 25 become 26.
                         if (levelRef <= 25) {
                             SharedPreferences.Editor editor = sharedPref.edit();

@@ -100,9 +100,9 @@ public class Riddle4 extends AppCompatActivity {
                     // Keeps only Latin letters, the Russian А-Я and а-я ranges, and digits.
                     // Example: " Один! " trims to "Один!" and becomes "Один", which matches
                     // otvet1. "1." becomes "1".
-                    final String text1 = text.replaceAll("[^A-Za-zА-Яа-я0-9]", "");
-                    if (otvet.equalsIgnoreCase(text1) || otvet1.equalsIgnoreCase(text1) || otvet2.equalsIgnoreCase(text1)
-                            || otvet3.equalsIgnoreCase(text1)) {
+                    final String cleaned = text.replaceAll("[^A-Za-zА-Яа-я0-9]", "");
+                    if (otvet.equalsIgnoreCase(cleaned) || otvet1.equalsIgnoreCase(cleaned) || otvet2.equalsIgnoreCase(cleaned)
+                            || otvet3.equalsIgnoreCase(cleaned)) {
                         // Progress only rises. A player already past this riddle keeps the higher
                         // saved level instead of dropping back to 5.
                         if (levelRidl <= 4) {

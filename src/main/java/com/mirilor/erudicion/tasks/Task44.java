@@ -101,10 +101,10 @@ public class Task44 extends AppCompatActivity {
                     // and ё/Ё fall outside these ranges and are dropped. "Меня растерзают львы!"
                     // becomes "Менярастерзаютльвы", which then matches ignoring case. Input made
                     // only of punctuation becomes empty and never matches.
-                    String togame = text.replaceAll("[^A-Za-zА-Яа-я0-9]","");
+                    String cleaned = text.replaceAll("[^A-Za-zА-Яа-я0-9]","");
 
                     // апостроф из ввода удаляется, поэтому ответ сравнивается без него
-                    if (otvet.equalsIgnoreCase(togame) || otvet1.equalsIgnoreCase(togame) || otvet2.equalsIgnoreCase(togame) || otvet3.replace("'", "").equalsIgnoreCase(togame)) {
+                    if (otvet.equalsIgnoreCase(cleaned) || otvet1.equalsIgnoreCase(cleaned) || otvet2.equalsIgnoreCase(cleaned) || otvet3.replace("'", "").equalsIgnoreCase(cleaned)) {
 
                         // Progress only ever rises here. Replaying 44 with 80 saved leaves 80.
                         if (levelTask <= 44) {

@@ -94,9 +94,9 @@ public class Task51 extends AppCompatActivity {
                     // Keeps only Latin letters, digits and Cyrillic А–я. Ё and ё lie outside these
                     // ranges and are removed. Example: " Ве-сы! " becomes "Весы" and matches
                     // regardless of case.
-                    String originText = text.replaceAll("[^A-Za-z\u0410-\u042F\u0430-\u044f0-9]", "");
+                    String cleaned = text.replaceAll("[^A-Za-z\u0410-\u042F\u0430-\u044f0-9]", "");
 
-                    if (!otvet.equalsIgnoreCase(originText) && !otvet1.equalsIgnoreCase(originText)) {
+                    if (!otvet.equalsIgnoreCase(cleaned) && !otvet1.equalsIgnoreCase(cleaned)) {
 
                         editText.selectAll();
                         dialogWrong.show();

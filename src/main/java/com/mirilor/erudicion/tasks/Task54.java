@@ -34,7 +34,7 @@ public class Task54 extends AppCompatActivity {
     private TextView textView;
     private String text;
     private final String otvet = "7563";
-    private final String otve1 = "6375";
+    private final String otvet1 = "6375";
     Util util = new Util();
 
     @Override
@@ -91,9 +91,9 @@ public class Task54 extends AppCompatActivity {
                     text = text.trim();
                     // Strips everything except Latin letters, digits and Cyrillic А–я (Ё and ё are
                     // removed too). Example: " 75-63 " becomes "7563" and is accepted.
-                    String originText = text.replaceAll("[^A-Za-z\u0410-\u042F\u0430-\u044f0-9]", "");
+                    String cleaned = text.replaceAll("[^A-Za-z\u0410-\u042F\u0430-\u044f0-9]", "");
 
-                    if (!otvet.equalsIgnoreCase(originText) && !otve1.equalsIgnoreCase(originText)) {
+                    if (!otvet.equalsIgnoreCase(cleaned) && !otvet1.equalsIgnoreCase(cleaned)) {
 
                         editText.selectAll();
                         dialogWrong.show();
