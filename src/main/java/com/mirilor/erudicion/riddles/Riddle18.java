@@ -202,7 +202,7 @@ public class Riddle18 extends AppCompatActivity {
         TextView dialog_hint = dialogHint.findViewById(R.id.textView_hint);
         dialog_hint.setText(R.string.riddle_eighteen_hint);
 
-        final TextView textViewHint =  dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose =  dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
@@ -210,7 +210,7 @@ public class Riddle18 extends AppCompatActivity {
             public void onClick(View v) {
 				util.DisplayRewardedAd(Riddle18.this, dialogHint);
                 // dialogHint is not cancelable, so this listener is its only way to close.
-                textViewHint.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

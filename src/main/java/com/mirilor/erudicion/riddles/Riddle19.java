@@ -194,7 +194,7 @@ public class Riddle19 extends AppCompatActivity {
         TextView dialog_hint = dialogHint.findViewById(R.id.textView_hint);
         dialog_hint.setText(R.string.riddle_nineteen_hint);
 
-        final TextView textViewHint =  dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose =  dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
@@ -203,7 +203,7 @@ public class Riddle19 extends AppCompatActivity {
 				util.DisplayRewardedAd(Riddle19.this, dialogHint);
                 // dialogHint cannot be cancelled, so closing relies on this listener, which is set
                 // on every hint tap.
-                textViewHint.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

@@ -197,7 +197,7 @@ public class Riddle2 extends AppCompatActivity {
         TextView dialog_hint = dialogHint.findViewById(R.id.textView_hint);
         dialog_hint.setText(R.string.riddle_two_hint);
 
-        final TextView textViewHint =  dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose =  dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class Riddle2 extends AppCompatActivity {
             public void onClick(View v) {
 				util.DisplayRewardedAd(Riddle2.this, dialogHint);
                 // dialogHint is not cancelable, so this close listener is its only exit.
-                textViewHint.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

@@ -170,14 +170,14 @@ public class Riddle41 extends AppCompatActivity {
         });
         TextView textViewHint = dialogHint.findViewById(R.id.textView_hint);
         textViewHint.setText(R.string.riddle_forty_one_hint);
-        final TextView finalTextView = dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The hint dialog is handed to util.DisplayRewardedAd rather than shown here.
                 util.DisplayRewardedAd(Riddle41.this, dialogHint); // видеореклама
-                finalTextView.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

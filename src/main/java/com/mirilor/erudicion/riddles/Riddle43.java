@@ -194,7 +194,7 @@ public class Riddle43 extends AppCompatActivity {
 
         TextView infoHint = dialogHint.findViewById(R.id.textView_hint);
         infoHint.setText(R.string.riddle_forty_three_hint);
-        TextView textHint = dialogHint.findViewById(R.id.btn_close);
+        TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
@@ -204,7 +204,7 @@ public class Riddle43 extends AppCompatActivity {
                 // cannot be cancelled, so this handler is the only way this class closes it.
                 util.DisplayRewardedAd(Riddle43.this, dialogHint);
 
-                textHint.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

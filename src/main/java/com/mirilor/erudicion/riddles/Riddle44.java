@@ -190,7 +190,7 @@ public class Riddle44 extends AppCompatActivity {
 
         TextView infoHint = dialogHint.findViewById(R.id.textView_hint);
         infoHint.setText(R.string.riddle_forty_four_hint);
-        TextView textHint = dialogHint.findViewById(R.id.btn_close);
+        TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
@@ -200,7 +200,7 @@ public class Riddle44 extends AppCompatActivity {
                 // cannot be cancelled, so this handler is the only way this class closes it.
                 util.DisplayRewardedAd(Riddle44.this, dialogHint);
 
-                textHint.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialogHint.dismiss();

@@ -186,14 +186,14 @@ public class Riddle48 extends AppCompatActivity {
         // Подсказка
         TextView textView = dialogHint.findViewById(R.id.textView_hint);
         textView.setText(R.string.riddle_forty_eight_hint);
-        final TextView dialogMenu = dialogHint.findViewById(R.id.btn_close);
+        final TextView textViewClose = dialogHint.findViewById(R.id.btn_close);
 
         btnHint.setText(R.string.hint);
         btnHint.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 util.DisplayRewardedAd(Riddle48.this, dialogHint);
-                dialogMenu.setOnClickListener(new View.OnClickListener() {
+                textViewClose.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         dialogHint.dismiss();
                     }
