@@ -2,6 +2,7 @@ package com.mirilor.erudicion.tasks;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -52,7 +53,8 @@ public class Task60 extends AppCompatActivity{
 
         // Read once here for the write guard. A correct answer to task 60 stores the next level
         // as progress.
-        final int levelTask = getSharedPreferences("SaveTask", MODE_PRIVATE).getInt("LevelTask",1);
+        final SharedPreferences save = getSharedPreferences("SaveTask", MODE_PRIVATE);
+        final int levelTask = save.getInt("LevelTask",1);
 
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -94,8 +96,7 @@ public class Task60 extends AppCompatActivity{
                     // and empty input goes to the wrong-answer dialog.
                     if (otvet.equalsIgnoreCase(text)) {
                         if (levelTask <= 60) {
-                            Task60.this.getSharedPreferences("SaveTask", MODE_PRIVATE).edit()
-                                    .putInt("LevelTask",61).apply();
+                            save.edit().putInt("LevelTask",61).apply();
                         }
                         dialogEnd.show();
                         // Set on every correct answer, replacing any earlier listener.
@@ -150,7 +151,7 @@ public class Task60 extends AppCompatActivity{
             public void onClick(View view) {
                 // Next opens the level list only when the stored level is above 60, as read when
                 // it is tapped.
-                if (getSharedPreferences("SaveTask", MODE_PRIVATE).getInt("LevelTask",1)>60) {
+                if (save.getInt("LevelTask",1)>60) {
                     Intent intent = new Intent(Task60.this, TasksLevel.class);
                     startActivity(intent);
                     finish();
