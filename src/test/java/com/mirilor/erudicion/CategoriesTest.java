@@ -6,6 +6,7 @@ import static com.mirilor.erudicion.AppTest.open;
 import static com.mirilor.erudicion.AppTest.progress;
 import static com.mirilor.erudicion.AppTest.shownDialog;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,6 +31,8 @@ import com.mirilor.erudicion.rebuses.RebusesLevel;
 import com.mirilor.erudicion.rebuses.RegulstionsRebus;
 import com.mirilor.erudicion.reflections.Reflection1;
 import com.mirilor.erudicion.reflections.Reflection2;
+import com.mirilor.erudicion.reflections.Reflection5;
+import com.mirilor.erudicion.reflections.Reflection6;
 import com.mirilor.erudicion.reflections.ReflectionsLevel;
 import com.mirilor.erudicion.tasks.Task1;
 import com.mirilor.erudicion.tasks.Task2;
@@ -108,6 +111,12 @@ public class CategoriesTest {
     public void solvesTheFirstOfReflectionsAndGoesOnToTheSecond() {
         solveFirstLevel(R.id.btn_reflections, ReflectionsLevel.class, Reflection1.class, "3", "SaveRef", "LevelRef",
                 Reflection2.class);
+    }
+
+    @Test
+    public void reflectionSixAsksItsOwnTaskNotTheFifth() {
+        assertNotEquals(((TextView) open(Reflection5.class).findViewById(R.id.tasks_view)).getText().toString(),
+                ((TextView) open(Reflection6.class).findViewById(R.id.tasks_view)).getText().toString());
     }
 
     @Test

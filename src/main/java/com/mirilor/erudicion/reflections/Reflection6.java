@@ -63,7 +63,7 @@ public class Reflection6 extends AppCompatActivity {
         ImageView pic = findViewById(R.id.img_task);
         pic.setImageResource(R.drawable.reflec6);
         TextView Tasks = findViewById(R.id.tasks_view);
-        Tasks.setText(R.string.ref_task5);
+        Tasks.setText(R.string.ref_task6);
         editText = findViewById(R.id.et_search);
         enterAnswer = findViewById(R.id.btn_check);
         textView = dialogEnd.findViewById(R.id.btn_close);
